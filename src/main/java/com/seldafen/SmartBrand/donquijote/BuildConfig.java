@@ -1,0 +1,5 @@
+package com.seldafen.SmartBrand.donquijote;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
