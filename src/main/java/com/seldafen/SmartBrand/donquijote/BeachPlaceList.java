@@ -23,7 +23,7 @@ import com.seldafen.SmartBrand.donquijote.collection.RegionComparator;
 import com.seldafen.SmartBrand.donquijote.common.Itemable;
 import com.seldafen.SmartBrand.donquijote.group.adapter.IndexAdapter;
 import com.seldafen.SmartBrand.donquijote.group.adapter.item.CityItem;
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.search.adapter.item.BenefitItem;
 import com.seldafen.SmartBrand.donquijote.search.adapter.item.PromotionItem;
@@ -559,21 +559,21 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 				{
 					if (nCaller == SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME)
 					{
-						Intent nintent = new Intent(BeachPlaceList.this, TravelMap.class);
+						Intent nintent = new Intent(BeachPlaceList.this, GoogleMap.class);
 						nintent.putExtra("CALLER", nCaller);
 						BeachPlaceList.this.startActivity(nintent);
 						overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 					}
 					else if (nCaller == SmartSingleton.INDEX_CALLER_SALESTORE)
 					{
-						Intent nintent = new Intent(BeachPlaceList.this, TravelMap.class);
+						Intent nintent = new Intent(BeachPlaceList.this, GoogleMap.class);
 						nintent.putExtra("CALLER", nCaller);
 						BeachPlaceList.this.startActivity(nintent);
 						overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 					}
 					else
 					{
-						Intent nintent = new Intent(BeachPlaceList.this, TravelMap.class);
+						Intent nintent = new Intent(BeachPlaceList.this, GoogleMap.class);
 						nintent.putExtra("CALLER", nCaller);
 						BeachPlaceList.this.startActivity(nintent);
 						overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

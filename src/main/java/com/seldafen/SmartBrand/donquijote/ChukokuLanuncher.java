@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.search.SearchNew;
 import com.seldafen.SmartBrand.donquijote.travelspots.TravelSpotsItemList;
@@ -233,7 +233,7 @@ public class ChukokuLanuncher extends MenuActivity implements View.OnClickListen
 		// route, SNS and the bottom logo, fall to default and do nothing.
 		switch (v.getId()) {
 		case R.id.btn_travelmap: {
-			final Intent intent = new Intent(this, TravelMap.class);
+			final Intent intent = new Intent(this, GoogleMap.class);
 			startActivity(intent);
 			break;
 		}

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import com.seldafen.SmartBrand.donquijote.adapter.PassportCardAdatper;
 import com.seldafen.SmartBrand.donquijote.adapter.item.CityCodeItem;
 import com.seldafen.SmartBrand.donquijote.common.Itemable;
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapIntent;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.util.RunAsyncTask;
@@ -217,7 +217,7 @@ public class PassportCard extends MenuActivity implements View.OnClickListener, 
 			}
 			else if(nPos == 3)//Travel map
 			{
-				Intent intent = new Intent(this, TravelMap.class);
+				Intent intent = new Intent(this, GoogleMap.class);
 				intent.putExtra("CALLER", SmartSingleton.INDEX_CALLER_BEACHPALCE);
 				startActivity(intent);	
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out); 

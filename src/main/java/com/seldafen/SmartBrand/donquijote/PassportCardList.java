@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.seldafen.SmartBrand.donquijote.adapter.PassportCardListAdatper;
 import com.seldafen.SmartBrand.donquijote.common.Itemable;
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.search.adapter.item.BenefitItem;
 import com.seldafen.SmartBrand.donquijote.search.adapter.item.PromotionItem;
@@ -515,7 +515,7 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 							strLng = extras.getString("lng");
 							strZoom = extras.getString("zoom");		
 							
-							Intent nintent = new Intent(this, TravelMap.class);
+							Intent nintent = new Intent(this, GoogleMap.class);
 					    	nintent.putExtra("CALLER", SmartSingleton.INDEX_CALLER_BEACHPALCE);
 					    	nintent.putExtra("city_code", strCityCode);
 					    	nintent.putExtra("lat", strLat);

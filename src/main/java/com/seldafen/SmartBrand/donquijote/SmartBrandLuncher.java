@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.search.LocalSearchByName;
 import com.seldafen.SmartBrand.donquijote.search.SearchNew;
@@ -394,7 +394,7 @@ public class SmartBrandLuncher extends MenuActivity implements AdapterView.OnIte
 			break;
 		}
 		case R.id.mainmenu6:{
-			nintent = new Intent(this,TravelMap.class);
+			nintent = new Intent(this,GoogleMap.class);
 			// The travel map receives the same caller index as local search.
 			nintent.putExtra("CALLER", SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME);
 			startActivity(nintent);	

@@ -1035,7 +1035,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
     private void makeDock() {
         mArrTravelMap = new ArrayList<TravelMapCategoryItem>();
         mArrResultTravelMap = new ArrayList<ResultTravelMapCategoryROW>();
-        mArrResultTravelMap = (ArrayList<ResultTravelMapCategoryROW>) DetaObject.getFileObject(this, "travelmap_" + smartsingleton.getLanguage(this) + ".txt");
+        mArrResultTravelMap = DetaObject.getFileObject(this, "travelmap_" + smartsingleton.getLanguage(this) + ".txt");
         // dockList keeps file order. The index of each item is also its tag on the dock icon and
         // its child index in mLinear_BottomDock, and onClick uses it through currentpos.
         dockList = addTraveItem(mArrResultTravelMap);
@@ -1076,7 +1076,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
     public void setPoiCategoryItem() {
         mArrPoiCategory = new ArrayList<PoiCategoryItem>();
         mArrResultPoiCategory = new ArrayList<ResultPoiCategoryROW>();
-        mArrResultPoiCategory = (ArrayList<ResultPoiCategoryROW>) DetaObject.getFileObject(this, "poi_" + smartsingleton.getLanguage(this) + ".txt");
+        mArrResultPoiCategory = DetaObject.getFileObject(this, "poi_" + smartsingleton.getLanguage(this) + ".txt");
         poiList = addPoiCategory(mArrResultPoiCategory);
     }
 

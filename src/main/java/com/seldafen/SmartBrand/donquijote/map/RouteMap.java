@@ -86,7 +86,7 @@ public class RouteMap extends MenuMapActivity implements View.OnClickListener {
         CustomOverlayItem overlayitem = new CustomOverlayItem(gp, SmartSingleton.getInstance().getOwnername(),
         													SmartSingleton.getInstance().getOwnerNo());
         
-        TravelMap TravelSaveStatic = new TravelMap();
+        GoogleMap TravelSaveStatic = new GoogleMap();
 		
     	// Control MapView 
     	overlay = mapView.getOverlays();

@@ -25,7 +25,7 @@ import android.widget.ViewFlipper;
 import com.seldafen.SmartBrand.donquijote.BeachPlaceList;
 import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.common.Itemable;
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.FavoriteUtil;
 import com.seldafen.SmartBrand.donquijote.map.util.MapIntent;
 import com.seldafen.SmartBrand.donquijote.map.util.MapMode;
@@ -529,15 +529,15 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			} else if (nDialogMode == 2) {
 				if (nCaller == smartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME) {
-					Intent intent = new Intent(this, TravelMap.class);
+					Intent intent = new Intent(this, GoogleMap.class);
 					intent.putExtra("CALLER", nCaller);
 					startActivity(intent);
 				} else if (nCaller == smartSingleton.INDEX_CALLER_SALESTORE) {
-					Intent intent = new Intent(this, TravelMap.class);
+					Intent intent = new Intent(this, GoogleMap.class);
 					intent.putExtra("CALLER", nCaller);
 					startActivity(intent);
 				} else {
-					Intent intent = new Intent(this, TravelMap.class);
+					Intent intent = new Intent(this, GoogleMap.class);
 					intent.putExtra("CALLER", nCaller);
 					startActivity(intent);
 				}
@@ -749,7 +749,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							mapIntent2.setMode(MapMode.manyItem);
 							mapIntent2.setTravelMap(true);
 							mapIntent2.setnCaller(nCaller);
-							startActivity(com.seldafen.SmartBrand.donquijote.map.util.MapIntent(this));
+							startActivity(mapIntent2.MapIntent(this));
 							overridePendingTransition(R.anim.fade_in,
 									R.anim.fade_out);
 						}
@@ -761,7 +761,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							mapIntent2.setMode(MapMode.manyItem);
 							mapIntent2.setTravelList(true);
 							mapIntent2.setnCaller(nCaller);
-							startActivity(com.seldafen.SmartBrand.donquijote.map.util.MapIntent(this));
+							startActivity(mapIntent2.MapIntent(this));
 							overridePendingTransition(R.anim.fade_in,
 									R.anim.fade_out);
 						}
@@ -774,7 +774,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							mapIntent2.setMode(MapMode.manyItem);
 							mapIntent2.setTravelList(true);
 							mapIntent2.setnCaller(nCaller);
-							startActivity(com.seldafen.SmartBrand.donquijote.map.util.MapIntent(this));
+							startActivity(mapIntent2.MapIntent(this));
 							overridePendingTransition(R.anim.fade_in,
 									R.anim.fade_out);
 

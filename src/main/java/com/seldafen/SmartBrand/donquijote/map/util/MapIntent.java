@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.seldafen.SmartBrand.donquijote.map.PromotionSpotTravelMap;
-import com.seldafen.SmartBrand.donquijote.map.TravelMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.google.android.maps.GeoPoint;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class MapIntent{
 			intent = new Intent(act, PromotionSpotTravelMap.class);
 		}
 		else {
-			intent = new Intent(act, TravelMap.class);
+			intent = new Intent(act, GoogleMap.class);
 		}
 
 		// The mode is sent as an enum ordinal, so the receiver has to decode it against the same

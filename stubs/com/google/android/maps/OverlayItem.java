@@ -1,0 +1,30 @@
+package com.google.android.maps;
+
+/**
+ * Small stand-in for the Google Maps v1 add-on (maps.jar), not the real library.
+ * One marker of an ItemizedOverlay: its point, title and snippet.
+ */
+public class OverlayItem {
+
+	protected final GeoPoint mPoint;
+	protected final String mTitle;
+	protected final String mSnippet;
+
+	public OverlayItem(GeoPoint point, String title, String snippet) {
+		mPoint = point;
+		mTitle = title;
+		mSnippet = snippet;
+	}
+
+	public GeoPoint getPoint() {
+		return mPoint;
+	}
+
+	public String getTitle() {
+		return mTitle;
+	}
+
+	public String getSnippet() {
+		return mSnippet;
+	}
+}
