@@ -336,7 +336,7 @@ public class PromotionSpotList extends Activity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ArrayList<PromotionSpotItem> value = new ArrayList<PromotionSpotItem>();
-		value.add(mResultPromotionSpotROW.get(position));
+		value.add(mResultTemp.size() > 0 ? mResultTemp.get(position) : mResultPromotionSpotROW.get(position));
 		
 		smartSingleton.setPromotionSpot(value);
 		Intent i = new Intent(PromotionSpotList.this, SmartWebview2.class);
@@ -416,6 +416,7 @@ public class PromotionSpotList extends Activity implements View.OnClickListener,
 			}
 
 			mFilterResult = CategorySelect.getCategoryItem(mResultFilterCategory, mResultPromotionSpotROW);
+			mResultTemp = mFilterResult;
 
 			// If the filter matches nothing, the full list is shown instead of a blank screen.
 			if (mFilterResult.size() > 0) {
