@@ -1,0 +1,141 @@
+package com.seldafen.SmartBrand.donquijote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Process;
+import android.view.View;
+
+import com.seldafen.SmartBrand.donquijote.result.ResultPoiCategoryROW;
+import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
+
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
+
+import webservice.WebServiceStub;
+
+/** The launcher: version check, first-run download of the category files and icons, the splash tap, and its error dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class IntroTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@BeforeClass
+	public static void server() {
+		WebServiceStub.start();
+	}
+
+	@Before
+	public void dataDir() {
+		// /data/data/<package>/ on a device is the app's data directory here.
+		SmartSingleton.deviceZipFolderPath = app.getDataDir() + "/";
+	}
+
+	@Test
+	public void firstRunDownloadsCategoryFilesAndIconsThenSplashTapOpensMenu() throws Exception {
+		Intro intro = launch();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(app.getSharedPreferences("essence", 0).getString("url", "").endsWith("&url_no=158"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		View splash = intro.findViewById(R.id.iv_sflash);
+		waitFor(() -> shadowOf(splash).getOnClickListener() != null && intro.getFileStreamPath("poi_jp.txt").exists());
+
+		assertEquals("3", app.getSharedPreferences("appinfo", 0).getString("db_version", null));
+		assertEquals("Restaurants", categories(intro, "poi_en.txt").get(0).getName());
+		assertEquals("レストラン", categories(intro, "poi_jp.txt").get(0).getName());
+		assertTrue(new File(SmartSingleton.deviceZipFolderPath, "20110727134715.png").isFile());
+		splash.performClick();
+		assertEquals(SmartBrandLuncher.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void upToDateDataSkipsTheDownload() throws Exception {
+		app.getSharedPreferences("appinfo", 0).edit().putString("db_version", "3").commit();
+		Intro intro = launch();
+		View splash = intro.findViewById(R.id.iv_sflash);
+		waitFor(() -> shadowOf(splash).getOnClickListener() != null);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(app.getSharedPreferences("appinfo", 0).contains("lat"));
+	}
+
+	@Test
+	public void unreachableServerShowsNetworkErrorAndQuits() throws Exception {
+		SmartSingleton singleton = SmartSingleton.getInstance();
+		String introUrl = singleton.introUrl;
+		singleton.introUrl = "http://www.mapservice.example:81/api/mobile/app_info.php?";
+		try {
+			Intro intro = launch();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(intro.getString(R.string.s2551), shadowOf(dialog).getMessage().toString());
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		} finally {
+			singleton.introUrl = introUrl;
+		}
+	}
+
+	@Test
+	public void offlineShowsNetworkDialogAndFinishes() {
+		offline();
+		Intro intro = launch();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(intro.getString(R.string.s2551), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(intro.isFinishing());
+	}
+
+	/** Starts the activity the manifest names as launcher. */
+	private Intro launch() {
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertNotNull(intent);
+		return Robolectric.buildActivity(Intro.class, intent).setup().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<ResultPoiCategoryROW> categories(Context context, String file) throws Exception {
+		try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(file))) {
+			return (List<ResultPoiCategoryROW>) in.readObject();
+		}
+	}
+
+	static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo down = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, down);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, down);
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+}
