@@ -719,7 +719,7 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 						final	String logo_url = resultArray5.getJSONObject(j).optString("poi_cnt");
 						final	String poi_cnt = resultArray5.getJSONObject(j).optString("distance");
 
-						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, poi_cnt, "", logo_url, "", "", "", "", "", 1, 0);
+						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, logo_url, poi_cnt, "", "", "", "", "", "", 1, 0);
 	
 						mResultCenterPoiROW.add(listItem);
 						mResultTotalPoiROW.add(listItem);
@@ -739,7 +739,7 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 						final	String logo_url = resultArray6.getJSONObject(j).optString("poi_cnt");
 						final	String poi_cnt = resultArray6.getJSONObject(j).optString("distance");
 
-						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, poi_cnt, "", logo_url, "", "", "", "", "", 1, 0);
+						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, logo_url, poi_cnt, "", "", "", "", "", "", 1, 0);
 	
 						mResultDistancePoiROW.add(listItem);
 						mResultTotalPoiROW.add(listItem);
@@ -749,6 +749,8 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 					 
 					e.printStackTrace();
 				}
+				singleton.setResultDistancePoiROW(mResultDistancePoiROW);
+				loadBlogData();
 			} catch (Exception e) {
 				 
 				e.printStackTrace();
