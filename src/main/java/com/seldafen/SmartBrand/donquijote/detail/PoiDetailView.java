@@ -220,7 +220,7 @@ public class PoiDetailView extends MenuActivity implements View.OnClickListener,
 			mLinear_Hompage.setVisibility(View.GONE);
 		}
 
-		if (mResultPhotoROW.size() > 1)
+		if (mResultPhotoROW.size() > 0)
 		{
 			for (int i=0; i<mResultPhotoROW.size(); i++)
 			{
