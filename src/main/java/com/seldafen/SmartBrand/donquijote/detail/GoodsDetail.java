@@ -659,6 +659,8 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 				String category_lg_name = resultMain.optString("category_lg_name");
 				String category_md_name = resultMain.optString("category_md_name");
 				String category_sm_name = resultMain.optString("category_sm_name");
+				mResultGoodsMainROW.add(new GoodsItem(no, goods_code, goods_name, goods_currency, goods_price, brand_name, maker_name, "",
+						category_lg_name, category_md_name, category_sm_name, goods_desc, goods_amount, true));
 				
 				try {
 					JSONArray resultArray3 = resultArray.getJSONArray("others");
