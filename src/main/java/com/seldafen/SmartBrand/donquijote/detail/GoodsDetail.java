@@ -659,6 +659,8 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 				String category_lg_name = resultMain.optString("category_lg_name");
 				String category_md_name = resultMain.optString("category_md_name");
 				String category_sm_name = resultMain.optString("category_sm_name");
+				mResultGoodsMainROW.add(new GoodsItem(no, goods_code, goods_name, goods_currency, goods_price, brand_name, maker_name, "",
+						category_lg_name, category_md_name, category_sm_name, goods_desc, goods_amount, true));
 				
 				try {
 					JSONArray resultArray3 = resultArray.getJSONArray("others");
@@ -719,7 +721,7 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 						final	String logo_url = resultArray5.getJSONObject(j).optString("poi_cnt");
 						final	String poi_cnt = resultArray5.getJSONObject(j).optString("distance");
 
-						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, poi_cnt, "", logo_url, "", "", "", "", "", 1, 0);
+						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, logo_url, poi_cnt, "", "", "", "", "", "", 1, 0);
 	
 						mResultCenterPoiROW.add(listItem);
 						mResultTotalPoiROW.add(listItem);
@@ -739,7 +741,7 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 						final	String logo_url = resultArray6.getJSONObject(j).optString("poi_cnt");
 						final	String poi_cnt = resultArray6.getJSONObject(j).optString("distance");
 
-						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, poi_cnt, "", logo_url, "", "", "", "", "", 1, 0);
+						DetailPoiItem listItem = new DetailPoiItem(data_name, data_no, spot_name, logo_url, poi_cnt, "", "", "", "", "", "", 1, 0);
 	
 						mResultDistancePoiROW.add(listItem);
 						mResultTotalPoiROW.add(listItem);
@@ -749,6 +751,8 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 					 
 					e.printStackTrace();
 				}
+				singleton.setResultDistancePoiROW(mResultDistancePoiROW);
+				loadBlogData();
 			} catch (Exception e) {
 				 
 				e.printStackTrace();
