@@ -31,6 +31,7 @@ public class PointMeThere extends MenuMapActivity implements SetResult {
 
 	private MapView mapView;
 	private ArrayList<GeoPoint> routePoints = new ArrayList<GeoPoint>();
+	private Handler mHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle icicle) {
@@ -51,9 +52,10 @@ public class PointMeThere extends MenuMapActivity implements SetResult {
 		mapView.getOverlays().add(startMark);
 		mapView.getOverlays().add(endMark);
 
-		routePoints.add(from);
-		routePoints.add(to);
-		RouteInfoZoom.getRouteInfoZoom(routePoints, null, false, mapView.getController(), new Handler());
+		ArrayList<GeoPoint> ends = new ArrayList<GeoPoint>();
+		ends.add(from);
+		ends.add(to);
+		RouteInfoZoom.getRouteInfoZoom(ends, null, false, mapView.getController(), mHandler);
 
 		boolean driving = getIntent().getBooleanExtra("mode", false);
 		String url = SmartSingleton.getInstance().strGoogleRoute
@@ -94,7 +96,9 @@ public class PointMeThere extends MenuMapActivity implements SetResult {
 			}
 			routePoints.clear();
 			routePoints.addAll(points);
-			RouteInfoZoom.getRouteInfoZoom(routePoints, null, false, mapView.getController(), new Handler());
+			// The zoom-out still pending from onCreate would come on top of this fit.
+			mHandler.removeCallbacksAndMessages(null);
+			RouteInfoZoom.getRouteInfoZoom(routePoints, null, false, mapView.getController(), mHandler);
 			mapView.postInvalidate();
 		} catch (Exception e) {
 			e.printStackTrace();
