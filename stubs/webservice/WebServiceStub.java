@@ -860,7 +860,8 @@ public class WebServiceStub {
 		return out;
 	}
 
-	// ---- E16: directions (one straight step; duration from the mode's speed)
+	// ---- E16: directions (straight on to the destination's latitude, then a left or right turn to it;
+	// one straight step when the two points share a latitude or a longitude; duration from the mode's speed)
 
 	private static Object directions(Map<String, String> q) {
 		double[] a = latLng(p(q, "origin"));
@@ -871,17 +872,39 @@ public class WebServiceStub {
 		String lang = language.startsWith("ko") ? "kr" : language.startsWith("ja") ? "jp" : language.equalsIgnoreCase("zh-TW") ? "cn2" : language.startsWith("zh") ? "cn" : "en";
 		String mode = p(q, "mode").isEmpty() ? "driving" : p(q, "mode");
 		double speed = mode.equals("walking") ? 4.8 : mode.equals("bicycling") ? 15 : mode.equals("transit") ? 25 : 30;
+		List<Object> steps = new ArrayList<Object>();
+		String arrive = esc(near(b, lang));
+		if (a[0] == b[0] || a[1] == b[1]) {
+			steps.add(step(a, b, String.format(t(data.label("head_to"), lang), arrive), speed, mode, lang));
+		} else {
+			double[] corner = { b[0], a[1] };
+			// Heading north, a turn east is a right turn; heading south, it is a left one.
+			String turn = (b[0] > a[0]) == (b[1] > a[1]) ? "turn_right" : "turn_left";
+			steps.add(step(a, corner, String.format(t(data.label("straight"), lang), distanceLabel(a, corner[0], corner[1])), speed, mode, lang));
+			steps.add(step(corner, b, String.format(t(data.label(turn), lang), arrive), speed, mode, lang));
+		}
 		double km = km(a[0], a[1], b[0], b[1]);
-		int seconds = (int) Math.round(km / speed * 3600);
-		Map<String, Object> duration = obj("value", seconds, "text", String.format(t(data.label("minutes"), lang), Math.max(1, Math.round(seconds / 60.0))));
-		Map<String, Object> distance = obj("value", (int) Math.round(km * 1000), "text", distanceLabel(a, b[0], b[1]));
-		Map<String, Object> start = obj("lat", a[0], "lng", a[1]);
-		Map<String, Object> end = obj("lat", b[0], "lng", b[1]);
-		Map<String, Object> step = obj("html_instructions", String.format(t(data.label("head_to"), lang), esc(near(b, lang))), "duration", duration,
-				"distance", distance, "start_location", start, "end_location", end, "travel_mode", mode.toUpperCase(Locale.ROOT));
-		Map<String, Object> leg = obj("duration", duration, "distance", distance, "start_address", near(a, lang), "end_address", near(b, lang),
-				"start_location", start, "end_location", end, "steps", Arrays.asList(step));
+		if (steps.size() == 2)
+			km = km(a[0], a[1], b[0], a[1]) + km(b[0], a[1], b[0], b[1]);
+		Map<String, Object> leg = obj("duration", duration(km, speed, lang), "distance", obj("value", (int) Math.round(km * 1000), "text", kmLabel(km)),
+				"start_address", near(a, lang), "end_address", near(b, lang), "start_location", obj("lat", a[0], "lng", a[1]),
+				"end_location", obj("lat", b[0], "lng", b[1]), "steps", steps);
 		return obj("status", "OK", "routes", Arrays.asList(obj("summary", near(a, lang) + " - " + near(b, lang), "legs", Arrays.asList(leg), "warnings", new ArrayList<Object>())));
+	}
+
+	private static Map<String, Object> step(double[] from, double[] to, String instructions, double speed, String mode, String lang) {
+		double km = km(from[0], from[1], to[0], to[1]);
+		return obj("html_instructions", instructions, "duration", duration(km, speed, lang), "distance", obj("value", (int) Math.round(km * 1000), "text", kmLabel(km)),
+				"start_location", obj("lat", from[0], "lng", from[1]), "end_location", obj("lat", to[0], "lng", to[1]), "travel_mode", mode.toUpperCase(Locale.ROOT));
+	}
+
+	private static Map<String, Object> duration(double km, double speed, String lang) {
+		int seconds = (int) Math.round(km / speed * 3600);
+		return obj("value", seconds, "text", String.format(t(data.label("minutes"), lang), Math.max(1, Math.round(seconds / 60.0))));
+	}
+
+	private static String kmLabel(double km) {
+		return km < 1 ? Math.round(km * 1000) + " m" : String.format(Locale.US, "%.1f km", km);
 	}
 
 	/** The name of the nearest place within 300 m, else the coordinates. */
