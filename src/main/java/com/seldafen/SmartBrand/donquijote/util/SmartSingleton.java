@@ -389,11 +389,7 @@ public class SmartSingleton {
 		public final String MY_BOOK_URL = "http://www.mapservice.example/api/mobile/hotel/reservation/app_mypage.php?";
 
 	
-		/**
-		 * Stored and returned as a fixed string. It is not derived from LOCAL_PATH like the static
-		 * folder paths above.
-		 */
-		private String deviceIconsFolderPath =  "/data/data/com.seldafen.SmartCityfiles/images/";
+		private String deviceIconsFolderPath =  LOCAL_PATH + "/data/com.seldafen.SmartBrand.donquijote/images/";
 		public String strIconGuide = "http://www.mapservice.example/api/mobile/icon_guide.php?";
 		public String strTravelMapUrl = "http://www.mapservice.example/api/mobile/map/json.php?";
 		public String strAppNote = "http://www.mapservice.example/api/mobile/app_note.php?";
