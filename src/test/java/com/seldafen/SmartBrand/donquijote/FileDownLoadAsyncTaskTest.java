@@ -76,11 +76,16 @@ public class FileDownLoadAsyncTaskTest {
 		assertFalse(((List<?>) poi.readObject()).isEmpty());
 
 		// InitThread run on its own unpacks the zip it is given into the icons folder.
+		String icons = SmartSingleton.deviceZipFolderPath;
 		SmartSingleton.deviceZipFolderPath = act.getFilesDir() + "/icons/";
-		messages.clear();
-		new InitThread(act, handler, null, path + "resource.zip").start();
-		waitFor(3, new File(SmartSingleton.deviceZipFolderPath, zip.entries().nextElement().getName()));
-		assertEquals(Arrays.asList(10, 20, 30), messages);
+		try {
+			messages.clear();
+			new InitThread(act, handler, null, path + "resource.zip").start();
+			waitFor(3, new File(SmartSingleton.deviceZipFolderPath, zip.entries().nextElement().getName()));
+			assertEquals(Arrays.asList(10, 20, 30), messages);
+		} finally {
+			SmartSingleton.deviceZipFolderPath = icons;
+		}
 	}
 
 	@Test

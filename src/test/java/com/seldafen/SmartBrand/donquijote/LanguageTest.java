@@ -75,11 +75,13 @@ public class LanguageTest {
 		HashMap<String, String> appInfo = StandInAppInfo.save(RuntimeEnvironment.getApplication());
 		// The map image's cache folder is the device's data folder; here it is the sandbox's.
 		File cache = new File(RuntimeEnvironment.getApplication().getFilesDir(), "images");
-		ReflectionHelpers.setField(SmartSingleton.getInstance(), "deviceIconsFolderPath", cache.getPath() + "/");
+		String icons = SmartSingleton.getInstance().getDeviceIconsFolderPath();
 		Language language = open();
 		assertEquals(ShowTaxiPage.class.getName(), click(language, R.id.bt_Language_taxi).getComponent().getClassName());
 		Intent taxi = click(language, R.id.ll_Language_howToGetThere);
+		ReflectionHelpers.setField(SmartSingleton.getInstance(), "deviceIconsFolderPath", cache.getPath() + "/");
 		ShowTaxiPage page = Robolectric.buildActivity(ShowTaxiPage.class, taxi).setup().get();
+		ReflectionHelpers.setField(SmartSingleton.getInstance(), "deviceIconsFolderPath", icons);
 
 		assertEquals(appInfo.get("native_address"), ((TextView) page.findViewById(R.id.showTaxiAddressTextView)).getText().toString());
 		assertNotNull(((ImageButton) page.findViewById(R.id.taxi_map)).getDrawable());
