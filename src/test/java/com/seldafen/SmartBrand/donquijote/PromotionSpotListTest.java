@@ -61,7 +61,7 @@ public class PromotionSpotListTest {
 	}
 
 	/** The list as CustomBanner opens it for a banner's promotion_title_no, once the server's answer is shown. */
-	static PromotionSpotList open(String titleNo) throws InterruptedException {
+	public static PromotionSpotList open(String titleNo) throws InterruptedException {
 		Intent banner = new Intent(RuntimeEnvironment.getApplication(), PromotionSpotList.class).putExtra("no", titleNo).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PromotionSpotList list = Robolectric.buildActivity(PromotionSpotList.class, banner).setup().get();
 		for (int i = 0; i < 200 && rows(list).isEmpty() && list.findViewById(R.id.blank_linear).getVisibility() != View.VISIBLE; i++) {
@@ -84,7 +84,7 @@ public class PromotionSpotListTest {
 	}
 
 	/** Taps a button of the popup that the filter or sort button just opened. */
-	static void tapInPopup(int id) {
+	public static void tapInPopup(int id) {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
 	}
 
