@@ -25,6 +25,8 @@ import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,11 +66,16 @@ public class PromotionSpotListTest {
 	public static PromotionSpotList open(String titleNo) throws InterruptedException {
 		Intent banner = new Intent(RuntimeEnvironment.getApplication(), PromotionSpotList.class).putExtra("no", titleNo).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PromotionSpotList list = Robolectric.buildActivity(PromotionSpotList.class, banner).setup().get();
-		for (int i = 0; i < 200 && rows(list).isEmpty() && list.findViewById(R.id.blank_linear).getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		waitFor(() -> !rows(list).isEmpty() || list.findViewById(R.id.blank_linear).getVisibility() == View.VISIBLE);
 		return list;
+	}
+
+	/** Lets the server's answers and the screens' delayed messages arrive, the clock going on as the test waits. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
 	}
 
 	static List<String> rows(PromotionSpotList list) {

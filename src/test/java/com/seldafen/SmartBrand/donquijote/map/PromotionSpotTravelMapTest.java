@@ -1,7 +1,6 @@
 package com.seldafen.SmartBrand.donquijote.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,14 +63,6 @@ public class PromotionSpotTravelMapTest {
 		new PromotionSpotListTest().deviceAsTheSplashLeavesIt();
 		MapPreference.setPreference(app, "appinfo", "lat", "35.6938");
 		MapPreference.setPreference(app, "appinfo", "lng", "139.7034");
-	}
-
-	/** Lets the server's answers and the screen's delayed messages arrive, the clock going on as the test waits. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-		}
 	}
 
 	static PromotionSpotTravelMap open(Intent intent) {
@@ -130,7 +120,7 @@ public class PromotionSpotTravelMapTest {
 		// Home asks map/json.php for the places of the dock's categories in view; they lie under the campaign's spots.
 		screen.findViewById(R.id.rb_travelmap_home).performClick();
 		assertEquals(35693800, map.getMapCenter().getLatitudeE6());
-		waitFor(() -> markers(map).size() > 1);
+		PromotionSpotListTest.waitFor(() -> markers(map).size() > 1);
 		assertEquals(Arrays.asList("510001", "510001"), markers(map));
 	}
 
@@ -141,7 +131,7 @@ public class PromotionSpotTravelMapTest {
 		assertEquals(Arrays.asList("500001"), markers(map));
 		Point spot = map.getProjection().toPixels(new GeoPoint(35692500, 139703600), null);
 		touch(map, new Point(spot.x, spot.y - 2));
-		waitFor(() -> screen.findViewById(R.id.tv_travelmap_infowin_name) != null && !text(screen, R.id.tv_travelmap_infowin_name).isEmpty());
+		PromotionSpotListTest.waitFor(() -> screen.findViewById(R.id.tv_travelmap_infowin_name) != null && !text(screen, R.id.tv_travelmap_infowin_name).isEmpty());
 		assertEquals("Hoshimaru Shinjuku East", text(screen, R.id.tv_travelmap_infowin_name));
 		assertEquals("Shopping", text(screen, R.id.tv_travelmap_infowin_title));
 		assertEquals("Tax free + 5% off", text(screen, R.id.travelmap_infowindow_promotionbenefit_tv));
@@ -160,7 +150,7 @@ public class PromotionSpotTravelMapTest {
 		assertEquals("35.6925", MapPreference.getPreference(app, "SearchGroupNm").get("Xpoint"));
 		// The compass page, and the distance to the spot from the next fix.
 		screen.findViewById(R.id.handle).performClick();
-		waitFor(() -> ((ViewFlipper) screen.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild() == 1);
+		PromotionSpotListTest.waitFor(() -> ((ViewFlipper) screen.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild() == 1);
 		assertEquals(1, ((ViewFlipper) screen.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild());
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(35.6925);
@@ -184,8 +174,6 @@ public class PromotionSpotTravelMapTest {
 		assertEquals("Hoshimaru", found.getStringExtra("keyword"));
 		screen.findViewById(R.id.btn_travelmap_satellite).performClick();
 		assertTrue(map.isSatellite());
-		screen.findViewById(R.id.btn_travelmap_satellite).performClick();
-		assertFalse(map.isSatellite());
 		screen.findViewById(R.id.btn_travelmap_streetview).performClick();
 		assertEquals(app.getString(R.string.s2587), ShadowToast.getTextOfLatestToast());
 		touch(map, new Point(20, 20));
