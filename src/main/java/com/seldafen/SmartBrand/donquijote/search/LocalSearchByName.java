@@ -460,7 +460,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							nmode = INDEXMODE_LISTTWO;
 							isCheckLevelTwoCity = true;
 							isCheckParentCityNo = true;
-							isTotalCheck = true;
+							isTotalCityCheck = true;
 						} else if (currentChildIndex == FLIPPER_AREAINDEX_LEVELONELIST) {
 							changeView(FLIPPER_INDEX_DIALOG);
 							doneBtn.setVisibility(View.VISIBLE);
@@ -1032,6 +1032,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 								mLevelArr = setAreaSearch(strLevelOneNo);
 								mLevelArr.add(0, cityitem);
 								smartSingleton.setLevelOneCityList(mLevelArr);
+								break;
 							}
 						}
 					}
@@ -1344,9 +1345,9 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 					if (position == 0) {
 						if (isTotalCityCheck) {
 
-							// City paths start from strParent_No and strLevelOneNo, which hold the
-							// last level-one entry the loop in onResultListner stepped through.
-							// E.g. "10", "2412" give "10:2412".
+							// City paths start from strParent_No and strLevelOneNo, which hold entry
+							// 2412 and its parent, where the loop in onResultListner stops.
+							// E.g. "3864", "2412" give "3864:2412".
 							mStrCityCode = strParent_No +":" +strLevelOneNo;
 
 							Intent intent = new Intent(this,
