@@ -60,7 +60,7 @@ final class Shops {
 	/** The names of the rows shown. */
 	static List<String> names(ListView list) {
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
+		for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++)
 			names.add(((TravelItem) list.getAdapter().getItem(i)).getName());
 		return names;
 	}
