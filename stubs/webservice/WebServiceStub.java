@@ -671,7 +671,7 @@ public class WebServiceStub {
 				"promotion", new ArrayList<Object>());
 	}
 
-	/** The detail page, with the tel:, geo: and fav: links the web screens handle. */
+	/** The detail page, with the tel:, sms:, mailto:, geo: and fav: links the web screens handle. */
 	private static Reply view(String dataName, String dataNo, String lang) {
 		Map<String, Object> place = data.place(dataName, dataNo);
 		Map<String, Object> city = dataName.equals("city") ? data.cities.get(dataNo) : null;
@@ -702,8 +702,12 @@ public class WebServiceStub {
 			}
 			b.append("</ul>");
 		}
-		if (!s(it.get("phone")).isEmpty())
+		if (!s(it.get("phone")).isEmpty()) {
 			b.append(link("tel:" + s(it.get("phone")), t(data.label("call"), lang) + " " + s(it.get("phone"))));
+			b.append(link("sms:" + s(it.get("phone")), t(data.label("sms"), lang)));
+		}
+		if (place != null)
+			b.append(link("mailto:shop" + dataNo + "@mapservice.example", t(data.label("mail"), lang)));
 		b.append(link("geo:" + s(it.get("lat")) + "," + s(it.get("lng")) + "," + dataName + "," + dataNo, t(data.label("map"), lang)));
 		if (place != null)
 			b.append(link("fav:" + dataName + "," + dataNo, t(data.label("favorite"), lang)));
