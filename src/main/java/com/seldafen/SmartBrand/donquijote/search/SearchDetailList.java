@@ -260,17 +260,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
           ga.execute();			
 		}
 		}else if(type.equals(GOLF)){			
-			// Unlike the HOTEL branch, the GOLF, POI and RELATION_HOTEL branches choose their sort
-			// from SearchNew.mode, not from this class's mode. The sort dialog in case 20 sets
-			// only this class's mode. Case 10 sets SearchNew.mode.
-			if (SearchNew.mode == NORAML_SEARCH){//一般搜尋 
+			if (mode == NORAML_SEARCH){//一般搜尋 
                sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 			   sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 			   sb1.append("&target=golf");
 			   sb1.append("&keyword="+keyword);
 			   sb1.append("&sort=name&page="+page);
 			// ========中心距離搜尋========
-		    }else if(SearchNew.mode == CENTER_SEARCH){
+		    }else if(mode == CENTER_SEARCH){
 			   sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 			   sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 			   sb1.append("&target=golf");
@@ -307,14 +304,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 			          ga.execute();			
 					}
 					}else if(type.equals(POI)){						
-						if (SearchNew.mode == NORAML_SEARCH){//一般搜尋 
+						if (mode == NORAML_SEARCH){//一般搜尋 
 							sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		                    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		                    sb1.append("&target=poi");
 		                    sb1.append("&keyword="+keyword);
 		                    sb1.append("&sort=name&page="+page);
 							// ========中心距離搜尋========
-						}else if(SearchNew.mode == CENTER_SEARCH){
+						}else if(mode == CENTER_SEARCH){
 							sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		                    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		                    sb1.append("&target=poi");
@@ -352,14 +349,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 							  ga.execute();			
 									}		
 						}else if(type.equals(RELATION_HOTEL)){						
-							if (SearchNew.mode == NORAML_SEARCH){//一般搜尋 
+							if (mode == NORAML_SEARCH){//一般搜尋 
 								sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 								sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 								sb1.append("&target=relation_hotel");
 								sb1.append("&keyword="+keyword);
 								sb1.append("&sort=name&page="+page);
 								// ========中心距離搜尋========
-							}else if(SearchNew.mode == CENTER_SEARCH){
+							}else if(mode == CENTER_SEARCH){
 								sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 								sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 								sb1.append("&target=relation_hotel");
