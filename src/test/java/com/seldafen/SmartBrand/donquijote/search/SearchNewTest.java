@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +43,11 @@ public class SearchNewTest {
 	@Before
 	public void prepare() {
 		Searches.prepare();
+	}
+
+	@After
+	public void forget() {
+		Searches.forget();
 	}
 
 	private static SearchParentItem item(SearchNew screen, int position) {
@@ -114,26 +118,22 @@ public class SearchNewTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		Map<String, String> chosen = MapPreference.getPreference(screen, "SearchGroupNm");
-		assertEquals("Hoshimaru Asakusa", chosen.get("name"));
-		assertEquals("35.7118", chosen.get("Xpoint"));
-		assertEquals("139.7967", chosen.get("Ypoint"));
-		assertEquals("500003", chosen.get("owno"));
+		assertEquals("Hoshimaru Asakusa 35.7118,139.7967 poi 500003", chosen.get("name") + " " + chosen.get("Xpoint") + ","
+				+ chosen.get("Ypoint") + " " + chosen.get("ownm") + " " + chosen.get("owno"));
 	}
 
 	@Test
 	public void keywordWithoutMatchesShowsNoResults() throws Exception {
 		SearchNew screen = search("Zyxw", false);
-		TextView info = screen.findViewById(R.id.tv_search_info);
-		assertEquals("No results.", info.getText().toString());
+		assertEquals("No results.", ((TextView) screen.findViewById(R.id.tv_search_info)).getText().toString());
 		assertEquals(View.GONE, list(screen).getVisibility());
 	}
 
 	@Test
 	public void offlineSearchAlertsAndClosesTheScreen() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
-					NetworkInfo.State.DISCONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 		SearchNew screen = Robolectric.buildActivity(SearchNew.class,
 				new Intent(RuntimeEnvironment.getApplication(), SearchNew.class).putExtra("keyword", "Hoshimaru")).setup().get();
 

@@ -21,7 +21,7 @@ import webservice.WebServiceStub;
 /** Opens the search screens as the main menu and the route screen do, against the stand-in server. */
 final class Searches {
 
-	/** What the start screen has stored by the time the menu opens; both search modes start at "normal". */
+	/** What the start screen and the menu's language dialog have stored by the time the search box is used. */
 	static void prepare() {
 		WebServiceStub.start();
 		Context app = RuntimeEnvironment.getApplication();
@@ -29,6 +29,11 @@ final class Searches {
 		MapPreference.setPreference(app, "appinfo", "lat", "35.6900");
 		MapPreference.setPreference(app, "appinfo", "lng", "139.7000");
 		SmartSingleton.getInstance().setLanguage("en");
+	}
+
+	/** The singleton and the modes outlive the test. */
+	static void forget() {
+		SmartSingleton.getInstance().setLanguage(null);
 		SearchNew.mode = SearchNew.NORAML_SEARCH;
 		SearchDetailList.mode = SearchDetailList.NORAML_SEARCH;
 	}
