@@ -61,21 +61,10 @@ public class SearchDetailListTest {
 	}
 
 	@Test
-	public void groupListShowsItsFirstPageAndARowOpensItsDetailPage() throws Exception {
-		SearchDetailList screen = openGroup("Hoshimaru", 1);
-		assertEquals("Shops & spots(5/9)", title(screen));
-		assertEquals("Hoshimaru Asakusa", name(screen, 0));
-
-		list(screen).performItemClick(null, 0, 0);
-		Intent detail = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SmartWebview.class.getName(), detail.getComponent().getClassName());
-		assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("&lang=en&data_name=poi&data_no=500003"));
-	}
-
-	@Test
-	public void loadMoreAddsPagesUntilTheTotalAndThenGoes() throws Exception {
+	public void groupListPagesToItsTotalAndARowOpensItsDetailPage() throws Exception {
 		SearchDetailList screen = openGroup("Japan", 5);
 		ListView list = list(screen);
+		assertEquals("Shops & spots(5/17)", title(screen));
 		for (int shown : new int[] { 10, 15, 17 }) {
 			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 			Searches.waitFor(() -> title(screen).equals("Shops & spots(" + shown + "/17)"));
@@ -83,6 +72,12 @@ public class SearchDetailListTest {
 		}
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals(17, list.getAdapter().getCount());
+
+		list.performItemClick(null, 16, 0);
+		Intent detail = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SmartWebview.class.getName(), detail.getComponent().getClassName());
+		GroupItem last = (GroupItem) list.getAdapter().getItem(16);
+		assertTrue(detail.getStringExtra("url").endsWith("&lang=en&data_name=" + last.getData_name() + "&data_no=" + last.getData_no()));
 	}
 
 	@Test

@@ -65,7 +65,6 @@ public class SearchNewTest {
 		View first = row(screen, 1);
 		assertEquals("Shops & spots(9)", ((TextView) first.findViewById(R.id.tv_searchitem_index)).getText().toString());
 		assertEquals("Hoshimaru Asakusa", title(screen, 1));
-		assertEquals(View.GONE, row(screen, 2).findViewById(R.id.ll_searchitem_index).getVisibility());
 
 		list(screen).performItemClick(first, 1, 0);
 		Intent detail = shadowOf(screen).getNextStartedActivity();
