@@ -1015,7 +1015,7 @@ public class WebServiceStub {
 		for (Map.Entry<String, Map<String, Object>> e : data.cities.entrySet()) {
 			Map<String, Object> c = e.getValue();
 			if (!keyword.isEmpty() && data.cityChain(e.getKey()).size() > 2 && mentions(c.get("name"), keyword))
-				found.get("location").add(obj("hd", "L", "no", e.getKey(), "title", t(c.get("name"), lang), "city", data.cityLabel(e.getKey(), lang, " "),
+				found.get("location").add(obj("hd", "S", "no", e.getKey(), "title", t(c.get("name"), lang), "city", data.cityLabel(e.getKey(), lang, " "),
 						"lat", s(c.get("lat")), "lng", s(c.get("lng")), "zoom", (int) d(c.get("zoom")), "code_no", e.getKey()));
 		}
 		for (Map<String, Object> place : data.places) {
@@ -1043,7 +1043,7 @@ public class WebServiceStub {
 		String dataName = s(p.get("data_name"));
 		return obj("category_lg_name", data.categoryName(cat[0], lang), "category_md_name", data.categoryName(cat[1], lang),
 				"category_sm_name", data.categoryName(cat[2], lang),
-				"hd", dataName.equals("hotel") ? "H" : dataName.equals("golf") ? "G" : data.targets(p).containsKey("travel_spot") ? "S" : "P",
+				"hd", dataName.equals("hotel") ? "H" : dataName.equals("golf") ? "G" : "P",
 				"no", s(p.get("data_no")), "city", data.cityLabel(s(p.get("city")), lang, " "), "title", t(p.get("name"), lang),
 				"title2", t(p.get("name"), otherLang(lang)), "lat", s(p.get("lat")), "lng", s(p.get("lng")), "zoom", (int) d(p.get("zoom")),
 				"img", photo(p), "phone", s(p.get("phone")), "fax", "", "hpage", homepage(p), "poi_icon", data.icon(p, "icon_map_marker"),

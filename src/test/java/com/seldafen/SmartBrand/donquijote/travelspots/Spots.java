@@ -8,12 +8,15 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 
 import com.seldafen.SmartBrand.donquijote.Intro;
 import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -43,6 +46,16 @@ public final class Spots {
 		waitFor(() -> shadowOf(splash).getOnClickListener() != null && app.getFileStreamPath("travelspot_cn2.txt").exists());
 		SmartSingleton.getInstance().setLang(app, language);
 		return icons;
+	}
+
+	/** Runs the main looper until it and the background tasks stay idle. */
+	public static void settle() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0, quiet = 0; i < 400 && quiet < 5; i++) {
+			ShadowLooper.idleMainLooper();
+			quiet = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			Thread.sleep(50);
+		}
 	}
 
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
