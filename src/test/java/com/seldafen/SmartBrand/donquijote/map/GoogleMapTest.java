@@ -1,0 +1,163 @@
+package com.seldafen.SmartBrand.donquijote.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.google.android.maps.MapView;
+import com.google.android.maps.Overlay;
+import com.seldafen.SmartBrand.donquijote.Intro;
+import com.seldafen.SmartBrand.donquijote.R;
+import com.seldafen.SmartBrand.donquijote.SmartBrandLuncher;
+import com.seldafen.SmartBrand.donquijote.map.util.CustomOverlayItem;
+import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import webservice.WebServiceStub;
+
+/** The main map: from the menu, a shop list and a detail page's geo: link; viewport markers, dock, info window. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GoogleMapTest {
+
+	final Application app = RuntimeEnvironment.getApplication();
+	final String icons = SmartSingleton.deviceZipFolderPath;
+
+	@BeforeClass
+	public static void server() {
+		WebServiceStub.start();
+	}
+
+	@After
+	public void reset() {
+		SmartSingleton.getInstance().setLanguage(null);
+		SmartSingleton.deviceZipFolderPath = icons;
+	}
+
+	@Test
+	public void menuMapLoadsViewportMarkersAndFollowsPanZoomAndMyLocation() throws Exception {
+		SmartBrandLuncher menu = menu();
+		menu.findViewById(R.id.mainmenu6).performClick();
+		GoogleMap map = open(shadowOf(menu).getNextStartedActivity());
+		MapView view = map.findViewById(R.id.mv_mapview);
+		assertEquals("38582526,136362305 z6", at(view));
+		List<String> japan = markers(map);
+		assertTrue(japan.toString(), japan.containsAll(Arrays.asList("poi:500001", "poi:500006", "hotel:600001")) && !japan.contains("poi:500009"));
+
+		drag(view, -300, 0);
+		loaded(map);
+		assertTrue(markers(map).contains("poi:500001") && !markers(map).contains("poi:500006"));
+		map.findViewById(R.id.btn_travelmap_zoomout).performClick();
+		loaded(map);
+		assertEquals(5, view.getZoomLevel());
+		assertTrue(markers(map).contains("poi:500006"));
+
+		Location naha = new Location(LocationManager.GPS_PROVIDER);
+		naha.setLatitude(26.2125);
+		naha.setLongitude(127.6795);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(naha);
+		map.findViewById(R.id.rb_travelmap_myloc).performClick();
+		settle(() -> view.getZoomLevel() == 15);
+		loaded(map);
+		assertEquals("26212500,127679500 z15", at(view));
+		assertEquals(Arrays.asList("poi:500009", "poi:510005", "poi:800003"), markers(map));
+
+		map.findViewById(R.id.rb_travelmap_home).performClick();
+		loaded(map);
+		assertEquals(japan, markers(map));
+		map.findViewById(R.id.btn_travelmap_satellite).performClick();
+		assertTrue(view.isSatellite());
+	}
+
+	/** The first-run download (category files and icons) as the splash does it, then the menu in English. */
+	static SmartBrandLuncher menu() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SmartSingleton.deviceZipFolderPath = app.getDataDir() + "/";
+		Intro intro = Robolectric.buildActivity(Intro.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+		settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		View splash = intro.findViewById(R.id.iv_sflash);
+		settle(() -> shadowOf(splash).getOnClickListener() != null && intro.getFileStreamPath("travelmap_en.txt").exists());
+		splash.performClick();
+		SmartBrandLuncher menu = Robolectric.buildActivity(SmartBrandLuncher.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+		AlertDialog language = ShadowAlertDialog.getLatestAlertDialog();
+		((RadioButton) language.findViewById(R.id.rb_sa_en)).setChecked(true);
+		language.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowLooper.idleMainLooper();
+		return menu;
+	}
+
+	static GoogleMap open(Intent intent) throws Exception {
+		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, intent).setup().get();
+		loaded(map);
+		return map;
+	}
+
+	/** Waits for the marker request the map sends a second after a change. */
+	static void loaded(GoogleMap map) throws Exception {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		settle(() -> map.findViewById(R.id.travelmap_progressbarlinear).getVisibility() == View.GONE);
+	}
+
+	static String at(MapView view) {
+		return view.getMapCenter().getLatitudeE6() + "," + view.getMapCenter().getLongitudeE6() + " z" + view.getZoomLevel();
+	}
+
+	/** "data_name:data_no" of every marker on the map. */
+	static List<String> markers(GoogleMap map) {
+		List<String> names = new ArrayList<String>();
+		for (Overlay overlay : ((MapView) map.findViewById(R.id.mv_mapview)).getOverlays()) {
+			if (overlay instanceof GoogleMap.MarkItemizedOverlay) {
+				CustomOverlayItem item = ((GoogleMap.MarkItemizedOverlay) overlay).createItem(0);
+				names.add(item.getTitle() + ":" + item.getSnippet());
+			}
+		}
+		return names;
+	}
+
+	/** A finger drag across the map by dx, dy pixels from its centre. */
+	static void drag(MapView view, int dx, int dy) {
+		long now = SystemClock.uptimeMillis();
+		int x = view.getWidth() / 2;
+		int y = view.getHeight() / 2;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+	}
+
+	/** Runs the main looper, its clock going forward, while background requests finish. */
+	static void settle(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+}
