@@ -1,6 +1,7 @@
 package com.seldafen.SmartBrand.donquijote.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,17 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.ImageView;
+import android.widget.ExpandableListView;
 
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
@@ -94,6 +100,58 @@ public class GoogleMapTest {
 		assertEquals(japan, markers(map));
 		map.findViewById(R.id.btn_travelmap_satellite).performClick();
 		assertTrue(view.isSatellite());
+	}
+
+	@Test
+	public void dockCategoriesFilterMarkersUntilTappedAgain() throws Exception {
+		SmartBrandLuncher menu = menu();
+		menu.findViewById(R.id.mainmenu6).performClick();
+		GoogleMap map = open(shadowOf(menu).getNextStartedActivity());
+		List<String> all = markers(map);
+		ViewGroup dock = map.findViewById(R.id.ll_travelmap_docklayout);
+		ImageView shopping = dock.getChildAt(1).findViewById(R.id.iv_travelmap_dock);
+		assertNotNull(((BitmapDrawable) shopping.getDrawable()).getBitmap());
+		assertEquals("Shopping", ((TextView) dock.getChildAt(1).findViewById(R.id.tv_travelmap_dock)).getText().toString());
+
+		// A first-level row: kimono & crafts.
+		ExpandableListView rows = categories(map, shopping, "Shopping", "All", "Discount store", "Kimono & crafts");
+		rows.getChildAt(2).findViewById(R.id.iv_travelmap_check).performClick();
+		map.findViewById(R.id.btn_categorylist_done).performClick();
+		loaded(map);
+		assertEquals(Arrays.asList("poi:510003"), markers(map));
+		shopping.performClick();
+		loaded(map);
+		assertEquals(all, markers(map));
+
+		// A second-level row: duty-free corners of the discount stores.
+		rows = categories(map, shopping, "Shopping", "All", "Discount store", "Kimono & crafts");
+		rows.expandGroup(1);
+		ShadowLooper.idleMainLooper();
+		rows.getChildAt(4).findViewById(R.id.iv_travelmap_check).performClick();
+		map.findViewById(R.id.btn_categorylist_done).performClick();
+		loaded(map);
+		assertEquals(Arrays.asList("poi:500003", "poi:500006"), markers(map));
+
+		// Cancel drops the panel and leaves the other categories as they were.
+		rows = categories(map, (ImageView) dock.getChildAt(0).findViewById(R.id.iv_travelmap_dock), "Restaurants", "All", "Japanese food", "Yakiniku");
+		rows.getChildAt(0).findViewById(R.id.iv_travelmap_check).performClick();
+		map.findViewById(R.id.btn_categorylist_cancel).performClick();
+		loaded(map);
+		assertEquals(0, ((ViewGroup) map.findViewById(R.id.rl_travelmap_main)).getChildCount());
+		assertEquals(Arrays.asList("poi:500003", "poi:500006"), markers(map));
+	}
+
+	/** Taps a dock icon and checks the category panel it opens. */
+	static ExpandableListView categories(GoogleMap map, ImageView icon, String title, String... groups) {
+		icon.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(title, ((TextView) map.findViewById(R.id.tv_categorylist_title)).getText().toString());
+		ExpandableListView rows = map.findViewById(R.id.exlist_categorylist_main);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < rows.getChildCount(); i++)
+			names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_travelmap_cateitem)).getText().toString());
+		assertEquals(Arrays.asList(groups), names);
+		return rows;
 	}
 
 	/** The first-run download (category files and icons) as the splash does it, then the menu in English. */
