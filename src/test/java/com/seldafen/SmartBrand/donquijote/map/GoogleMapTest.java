@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -18,14 +19,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ExpandableListView;
 
+import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 import com.seldafen.SmartBrand.donquijote.Intro;
 import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.SmartBrandLuncher;
+import com.seldafen.SmartBrand.donquijote.SmartWebview;
+import com.seldafen.SmartBrand.donquijote.util.HttpUtil;
 import com.seldafen.SmartBrand.donquijote.map.util.CustomOverlayItem;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
@@ -34,6 +40,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -45,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebServiceStub;
 
@@ -77,7 +86,7 @@ public class GoogleMapTest {
 		List<String> japan = markers(map);
 		assertTrue(japan.toString(), japan.containsAll(Arrays.asList("poi:500001", "poi:500006", "hotel:600001")) && !japan.contains("poi:500009"));
 
-		drag(view, -300, 0);
+		touch(view, 360, 600, -300, 0);
 		loaded(map);
 		assertTrue(markers(map).contains("poi:500001") && !markers(map).contains("poi:500006"));
 		map.findViewById(R.id.btn_travelmap_zoomout).performClick();
@@ -94,6 +103,12 @@ public class GoogleMapTest {
 		loaded(map);
 		assertEquals("26212500,127679500 z15", at(view));
 		assertEquals(Arrays.asList("poi:500009", "poi:510005", "poi:800003"), markers(map));
+		Point park = view.getProjection().toPixels(new GeoPoint(26220500, 127671000), null);
+		touch(view, park.x, park.y, 0, 0);
+		TextView name = map.findViewById(R.id.tv_travelmap_infowin_name);
+		settle(() -> name.isShown() && name.getText().length() > 0);
+		assertEquals("Naha Seaside Park", name.getText().toString());
+		assertEquals(map.getString(R.string.s449), ((TextView) map.findViewById(R.id.tv_travelmap_infowin_phone)).getText().toString());
 
 		map.findViewById(R.id.rb_travelmap_home).performClick();
 		loaded(map);
@@ -139,6 +154,59 @@ public class GoogleMapTest {
 		loaded(map);
 		assertEquals(0, ((ViewGroup) map.findViewById(R.id.rl_travelmap_main)).getChildCount());
 		assertEquals(Arrays.asList("poi:500003", "poi:500006"), markers(map));
+	}
+
+	@Test
+	public void geoLinkOpensPlaceWithInfoWindowCallDetailRouteCompassAndStreetView() throws Exception {
+		menu();
+		String page = SmartSingleton.getInstance().detailUrl + app.getSharedPreferences("essence", 0).getString("url", "") + "&lang=en&data_name=poi&data_no=500001";
+		SmartWebview web = Robolectric.buildActivity(SmartWebview.class, new Intent(app, SmartWebview.class).putExtra("url", page)).setup().get();
+		Matcher geo = Pattern.compile("geo:[^\"]+").matcher(new HttpUtil(null).getData(app, page, false, null));
+		assertTrue(geo.find());
+		WebView webView = web.findViewById(R.id.wv_SmartWebviewActivity);
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, geo.group());
+		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, shadowOf(web).getNextStartedActivity()).setup().get();
+		TextView name = map.findViewById(R.id.tv_travelmap_infowin_name);
+		settle(() -> name.getText().length() > 0);
+		MapView view = map.findViewById(R.id.mv_mapview);
+		assertEquals("35692500,139703600 z15", at(view));
+		assertEquals("Hoshimaru Shinjuku East", name.getText().toString());
+		assertEquals("Shopping", ((TextView) map.findViewById(R.id.tv_travelmap_infowin_title)).getText().toString());
+		assertTrue(((TextView) map.findViewById(R.id.tv_travelmap_infowin_info)).getText().toString().matches("Tokyo>Shinjuku\n[0-9.]+ km"));
+
+		map.findViewById(R.id.btn_travelmap_infowin_phone_btn).performClick();
+		Intent dial = shadowOf(map).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:03-5000-0001", dial.getDataString());
+		map.findViewById(R.id.ll_travelmap_infowin_main).performClick();
+		assertTrue(shadowOf(map).getNextStartedActivity().getStringExtra("url").contains("&data_name=poi&data_no=500001"));
+		map.findViewById(R.id.btn_travelmap_infowin_departure).performClick();
+		assertEquals(102, shadowOf(map).getNextStartedActivity().getIntExtra("CALLER", 0));
+		map.findViewById(R.id.btn_travelmap_infowin_destination).performClick();
+		assertEquals(202, shadowOf(map).getNextStartedActivity().getIntExtra("CALLER", 0));
+		assertEquals("35.6925", app.getSharedPreferences("SearchGroupNm", 0).getString("Xpoint", null));
+		assertEquals("Hoshimaru Shinjuku East", app.getSharedPreferences("SearchGroupNm", 0).getString("name", null));
+
+		map.findViewById(R.id.handle).performClick();
+		settle(() -> ((ViewFlipper) map.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild() == 1);
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : locations.getAllProviders()) {
+			Location naha = new Location(provider);
+			naha.setLatitude(26.2125);
+			naha.setLongitude(127.6795);
+			shadowOf(locations).simulateLocation(naha);
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals("1,554Km", ((TextView) map.findViewById(R.id.tv_distance_big)).getText().toString());
+		map.findViewById(R.id.content).performClick();
+		settle(() -> ((ViewFlipper) map.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild() == 0);
+
+		map.findViewById(R.id.btn_travelmap_streetview).performClick();
+		assertEquals(map.getString(R.string.s2587), ShadowToast.getTextOfLatestToast());
+		touch(view, 360, 600, 0, 0);
+		Intent street = shadowOf(map).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, street.getAction());
+		assertTrue(street.getDataString(), street.getDataString().startsWith("google.streetview:cbll=35.6925,139.7036&"));
 	}
 
 	/** Taps a dock icon and checks the category panel it opens. */
@@ -200,11 +268,9 @@ public class GoogleMapTest {
 		return names;
 	}
 
-	/** A finger drag across the map by dx, dy pixels from its centre. */
-	static void drag(MapView view, int dx, int dy) {
+	/** A finger down at x, y that moves by dx, dy and lifts: a tap when both are 0. */
+	static void touch(MapView view, int x, int y, int dx, int dy) {
 		long now = SystemClock.uptimeMillis();
-		int x = view.getWidth() / 2;
-		int y = view.getHeight() / 2;
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
