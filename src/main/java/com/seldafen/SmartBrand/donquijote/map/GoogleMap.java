@@ -1230,6 +1230,10 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                 Message msg = new Message();
                 msg.what = ADD_DEFAULT_MARKER;
                 mHandler.sendMessageDelayed(msg, 1000);
+            } else if (bundle.getBoolean(MapIntentKey.TraveMapShow.toString())) { // the lists' "all" rows show the travel map of the viewport
+                Message msg = new Message();
+                msg.what = ADD_DEFAULT_MARKER;
+                mHandler.sendMessageDelayed(msg, 1000);
             }
         } else {
             // A zoom extra of 0 counts as absent, and the zoom stays at 6.

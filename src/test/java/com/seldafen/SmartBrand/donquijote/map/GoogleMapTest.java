@@ -32,11 +32,15 @@ import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.SmartBrandLuncher;
 import com.seldafen.SmartBrand.donquijote.SmartWebview;
 import com.seldafen.SmartBrand.donquijote.util.HttpUtil;
+import com.seldafen.SmartBrand.donquijote.common.Itemable;
 import com.seldafen.SmartBrand.donquijote.map.util.CustomOverlayItem;
+import com.seldafen.SmartBrand.donquijote.search.CustomSeachList;
+import com.seldafen.SmartBrand.donquijote.travelspots.item.TravelItem;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -154,6 +158,29 @@ public class GoogleMapTest {
 		loaded(map);
 		assertEquals(0, ((ViewGroup) map.findViewById(R.id.rl_travelmap_main)).getChildCount());
 		assertEquals(Arrays.asList("poi:500003", "poi:500006"), markers(map));
+	}
+
+	@Test
+	public void cityListMapShowsTheListedShopsAndAllRegionsListTheViewport() throws Exception {
+		menu();
+		GoogleMap map = open(mapOfList(new Intent().putExtra("CALLER", 10).putExtra("LIST_TYPE", 2).putExtra("CITY_CODE", "2412:2413")));
+		List<String> listed = new ArrayList<String>();
+		for (Itemable item : SmartSingleton.getInstance().getTravelList())
+			listed.add(((TravelItem) item).getData_name() + ":" + ((TravelItem) item).getData_no());
+		assertEquals(3, listed.size());
+		assertEquals(new HashSet<String>(listed), new HashSet<String>(markers(map)));
+
+		map = open(mapOfList(new Intent().putExtra("CALLER", 10).putExtra("LIST_TYPE", 1).putExtra("REGION_CODE", "41463:41464").putExtra("TOTALTYPE", 1)));
+		assertTrue(markers(map).containsAll(Arrays.asList("poi:500001", "poi:500006", "hotel:600001")));
+	}
+
+	/** Opens a shop list as the search dialog does, waits for its rows and taps its map button. */
+	static Intent mapOfList(Intent intent) throws Exception {
+		SmartSingleton.getInstance().setTravelList(null);
+		CustomSeachList list = Robolectric.buildActivity(CustomSeachList.class, intent.setClass(RuntimeEnvironment.getApplication(), CustomSeachList.class)).setup().get();
+		settle(() -> SmartSingleton.getInstance().getTravelList() != null);
+		list.findViewById(R.id.btn_travelspot_map).performClick();
+		return shadowOf(list).getNextStartedActivity();
 	}
 
 	@Test
