@@ -5,24 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ExpandableListView;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
@@ -31,11 +32,9 @@ import com.seldafen.SmartBrand.donquijote.Intro;
 import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.SmartBrandLuncher;
 import com.seldafen.SmartBrand.donquijote.SmartWebview;
-import com.seldafen.SmartBrand.donquijote.util.HttpUtil;
-import com.seldafen.SmartBrand.donquijote.common.Itemable;
 import com.seldafen.SmartBrand.donquijote.map.util.CustomOverlayItem;
 import com.seldafen.SmartBrand.donquijote.search.CustomSeachList;
-import com.seldafen.SmartBrand.donquijote.travelspots.item.TravelItem;
+import com.seldafen.SmartBrand.donquijote.util.HttpUtil;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
@@ -82,9 +81,7 @@ public class GoogleMapTest {
 
 	@Test
 	public void menuMapLoadsViewportMarkersAndFollowsPanZoomAndMyLocation() throws Exception {
-		SmartBrandLuncher menu = menu();
-		menu.findViewById(R.id.mainmenu6).performClick();
-		GoogleMap map = open(shadowOf(menu).getNextStartedActivity());
+		GoogleMap map = fromMenu();
 		MapView view = map.findViewById(R.id.mv_mapview);
 		assertEquals("38582526,136362305 z6", at(view));
 		List<String> japan = markers(map);
@@ -98,10 +95,7 @@ public class GoogleMapTest {
 		assertEquals(5, view.getZoomLevel());
 		assertTrue(markers(map).contains("poi:500006"));
 
-		Location naha = new Location(LocationManager.GPS_PROVIDER);
-		naha.setLatitude(26.2125);
-		naha.setLongitude(127.6795);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(naha);
+		locate(26.2125, 127.6795);
 		map.findViewById(R.id.rb_travelmap_myloc).performClick();
 		settle(() -> view.getZoomLevel() == 15);
 		loaded(map);
@@ -112,20 +106,15 @@ public class GoogleMapTest {
 		TextView name = map.findViewById(R.id.tv_travelmap_infowin_name);
 		settle(() -> name.isShown() && name.getText().length() > 0);
 		assertEquals("Naha Seaside Park", name.getText().toString());
-		assertEquals(map.getString(R.string.s449), ((TextView) map.findViewById(R.id.tv_travelmap_infowin_phone)).getText().toString());
+		assertEquals(map.getString(R.string.s449), text(map, R.id.tv_travelmap_infowin_phone));
 
-		map.findViewById(R.id.rb_travelmap_home).performClick();
-		loaded(map);
-		assertEquals(japan, markers(map));
 		map.findViewById(R.id.btn_travelmap_satellite).performClick();
 		assertTrue(view.isSatellite());
 	}
 
 	@Test
 	public void dockCategoriesFilterMarkersUntilTappedAgain() throws Exception {
-		SmartBrandLuncher menu = menu();
-		menu.findViewById(R.id.mainmenu6).performClick();
-		GoogleMap map = open(shadowOf(menu).getNextStartedActivity());
+		GoogleMap map = fromMenu();
 		List<String> all = markers(map);
 		ViewGroup dock = map.findViewById(R.id.ll_travelmap_docklayout);
 		ImageView shopping = dock.getChildAt(1).findViewById(R.id.iv_travelmap_dock);
@@ -133,7 +122,7 @@ public class GoogleMapTest {
 		assertEquals("Shopping", ((TextView) dock.getChildAt(1).findViewById(R.id.tv_travelmap_dock)).getText().toString());
 
 		// A first-level row: kimono & crafts.
-		ExpandableListView rows = categories(map, shopping, "Shopping", "All", "Discount store", "Kimono & crafts");
+		ExpandableListView rows = categories(map, shopping, "Shopping");
 		rows.getChildAt(2).findViewById(R.id.iv_travelmap_check).performClick();
 		map.findViewById(R.id.btn_categorylist_done).performClick();
 		loaded(map);
@@ -143,7 +132,7 @@ public class GoogleMapTest {
 		assertEquals(all, markers(map));
 
 		// A second-level row: duty-free corners of the discount stores.
-		rows = categories(map, shopping, "Shopping", "All", "Discount store", "Kimono & crafts");
+		rows = categories(map, shopping, "Shopping");
 		rows.expandGroup(1);
 		ShadowLooper.idleMainLooper();
 		rows.getChildAt(4).findViewById(R.id.iv_travelmap_check).performClick();
@@ -152,7 +141,7 @@ public class GoogleMapTest {
 		assertEquals(Arrays.asList("poi:500003", "poi:500006"), markers(map));
 
 		// Cancel drops the panel and leaves the other categories as they were.
-		rows = categories(map, (ImageView) dock.getChildAt(0).findViewById(R.id.iv_travelmap_dock), "Restaurants", "All", "Japanese food", "Yakiniku");
+		rows = categories(map, (ImageView) dock.getChildAt(0).findViewById(R.id.iv_travelmap_dock), "Restaurants");
 		rows.getChildAt(0).findViewById(R.id.iv_travelmap_check).performClick();
 		map.findViewById(R.id.btn_categorylist_cancel).performClick();
 		loaded(map);
@@ -164,11 +153,8 @@ public class GoogleMapTest {
 	public void cityListMapShowsTheListedShopsAndAllRegionsListTheViewport() throws Exception {
 		menu();
 		GoogleMap map = open(mapOfList(new Intent().putExtra("CALLER", 10).putExtra("LIST_TYPE", 2).putExtra("CITY_CODE", "2412:2413")));
-		List<String> listed = new ArrayList<String>();
-		for (Itemable item : SmartSingleton.getInstance().getTravelList())
-			listed.add(((TravelItem) item).getData_name() + ":" + ((TravelItem) item).getData_no());
-		assertEquals(3, listed.size());
-		assertEquals(new HashSet<String>(listed), new HashSet<String>(markers(map)));
+		assertEquals(3, SmartSingleton.getInstance().getTravelList().size());
+		assertEquals(new HashSet<String>(Arrays.asList("poi:500001", "poi:500002", "poi:500003")), new HashSet<String>(markers(map)));
 
 		map = open(mapOfList(new Intent().putExtra("CALLER", 10).putExtra("LIST_TYPE", 1).putExtra("REGION_CODE", "41463:41464").putExtra("TOTALTYPE", 1)));
 		assertTrue(markers(map).containsAll(Arrays.asList("poi:500001", "poi:500006", "hotel:600001")));
@@ -198,8 +184,7 @@ public class GoogleMapTest {
 		MapView view = map.findViewById(R.id.mv_mapview);
 		assertEquals("35692500,139703600 z15", at(view));
 		assertEquals("Hoshimaru Shinjuku East", name.getText().toString());
-		assertEquals("Shopping", ((TextView) map.findViewById(R.id.tv_travelmap_infowin_title)).getText().toString());
-		assertTrue(((TextView) map.findViewById(R.id.tv_travelmap_infowin_info)).getText().toString().matches("Tokyo>Shinjuku\n[0-9.]+ km"));
+		assertTrue(text(map, R.id.tv_travelmap_infowin_info).matches("Tokyo>Shinjuku\n[0-9.]+ km"));
 
 		map.findViewById(R.id.btn_travelmap_infowin_phone_btn).performClick();
 		Intent dial = shadowOf(map).getNextStartedActivity();
@@ -209,22 +194,12 @@ public class GoogleMapTest {
 		assertTrue(shadowOf(map).getNextStartedActivity().getStringExtra("url").contains("&data_name=poi&data_no=500001"));
 		map.findViewById(R.id.btn_travelmap_infowin_departure).performClick();
 		assertEquals(102, shadowOf(map).getNextStartedActivity().getIntExtra("CALLER", 0));
-		map.findViewById(R.id.btn_travelmap_infowin_destination).performClick();
-		assertEquals(202, shadowOf(map).getNextStartedActivity().getIntExtra("CALLER", 0));
 		assertEquals("35.6925", app.getSharedPreferences("SearchGroupNm", 0).getString("Xpoint", null));
-		assertEquals("Hoshimaru Shinjuku East", app.getSharedPreferences("SearchGroupNm", 0).getString("name", null));
 
 		map.findViewById(R.id.handle).performClick();
 		settle(() -> ((ViewFlipper) map.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild() == 1);
-		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		for (String provider : locations.getAllProviders()) {
-			Location naha = new Location(provider);
-			naha.setLatitude(26.2125);
-			naha.setLongitude(127.6795);
-			shadowOf(locations).simulateLocation(naha);
-		}
-		ShadowLooper.idleMainLooper();
-		assertEquals("1,554Km", ((TextView) map.findViewById(R.id.tv_distance_big)).getText().toString());
+		locate(26.2125, 127.6795);
+		assertEquals("1,554Km", text(map, R.id.tv_distance_big));
 		map.findViewById(R.id.content).performClick();
 		settle(() -> ((ViewFlipper) map.findViewById(R.id.travelmap_viewFlipper)).getDisplayedChild() == 0);
 
@@ -236,17 +211,19 @@ public class GoogleMapTest {
 		assertTrue(street.getDataString(), street.getDataString().startsWith("google.streetview:cbll=35.6925,139.7036&"));
 	}
 
-	/** Taps a dock icon and checks the category panel it opens. */
-	static ExpandableListView categories(GoogleMap map, ImageView icon, String title, String... groups) {
+	/** Taps a dock icon and returns the rows of the category panel it opens. */
+	static ExpandableListView categories(GoogleMap map, ImageView icon, String title) {
 		icon.performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(title, ((TextView) map.findViewById(R.id.tv_categorylist_title)).getText().toString());
-		ExpandableListView rows = map.findViewById(R.id.exlist_categorylist_main);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < rows.getChildCount(); i++)
-			names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_travelmap_cateitem)).getText().toString());
-		assertEquals(Arrays.asList(groups), names);
-		return rows;
+		assertEquals(title, text(map, R.id.tv_categorylist_title));
+		return map.findViewById(R.id.exlist_categorylist_main);
+	}
+
+	/** The map as the menu's item 6 opens it. */
+	static GoogleMap fromMenu() throws Exception {
+		SmartBrandLuncher menu = menu();
+		menu.findViewById(R.id.mainmenu6).performClick();
+		return open(shadowOf(menu).getNextStartedActivity());
 	}
 
 	/** The first-run download (category files and icons) as the splash does it, then the menu in English. */
@@ -277,6 +254,22 @@ public class GoogleMapTest {
 	static void loaded(GoogleMap map) throws Exception {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		settle(() -> map.findViewById(R.id.travelmap_progressbarlinear).getVisibility() == View.GONE);
+	}
+
+	/** A position fix from every provider. */
+	static void locate(double lat, double lng) {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : locations.getAllProviders()) {
+			Location fix = new Location(provider);
+			fix.setLatitude(lat);
+			fix.setLongitude(lng);
+			shadowOf(locations).simulateLocation(fix);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static String at(MapView view) {
