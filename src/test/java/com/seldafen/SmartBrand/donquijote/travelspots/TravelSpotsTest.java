@@ -19,14 +19,18 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.android.maps.ItemizedOverlay;
+import com.google.android.maps.MapView;
 import com.seldafen.SmartBrand.donquijote.ChukokuLanuncher;
 import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.SmartWebview;
 import com.seldafen.SmartBrand.donquijote.common.Itemable;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +120,16 @@ public class TravelSpotsTest {
 		shadowOf(list).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 		Spots.settle();
 		assertEquals("Travel Spot (1/1)", text(list, R.id.tv_travelspot_title));
+	}
+
+	@Test
+	public void mapShowsTheListedSpots() throws Exception {
+		TravelSpotsItemList list = open(3);
+		list.findViewById(R.id.btn_travelspot_map).performClick();
+		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		MapView view = (MapView) map.findViewById(R.id.mv_mapview);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Spots.waitFor(() -> view.getOverlays().size() == 3 && view.getOverlays().get(0) instanceof ItemizedOverlay);
 	}
 
 	@Test
