@@ -525,8 +525,8 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 					}
 				}else {
 				// With an empty list, the toast appears only when the shared travel list is empty
-				// too.
-				if(smartSingleton.getTravelList().isEmpty()) {
+				// too, or not yet filled by any list screen.
+				if(smartSingleton.getTravelList() == null || smartSingleton.getTravelList().isEmpty()) {
 					 CToast.show(this, getString(R.string.s390));			
 					}
 				}			
