@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +16,11 @@ import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
+import com.seldafen.SmartBrand.donquijote.search.CustomSeachList;
 import com.seldafen.SmartBrand.donquijote.search.adapter.item.BenefitItem;
 import com.seldafen.SmartBrand.donquijote.travelspots.TravelSpotsFilter;
 import com.seldafen.SmartBrand.donquijote.travelspots.item.TravelItem;
@@ -35,12 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebServiceStub;
 
-/** Menu item 5: the passport card's rows, and the partner shops of one city. */
+/** Menu item 5: the passport card's rows, a city's partner shops, and the region tree down to a region's shop list. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportCardTest {
 
@@ -115,13 +118,24 @@ public class PassportCardTest {
 	}
 
 	@Test
-	public void filterRadiusReloadsTheCityList() throws Exception {
+	public void sortByNameAndFilterRadiusReloadTheCityList() throws Exception {
 		PassportCardList shops = shops(4);
+		ListView rows = (ListView) shops.findViewById(R.id.passportcard_listview);
+		shops.findViewById(R.id.bt_sort_btn).performClick();
+		Dialog sort = ShadowDialog.getLatestDialog();
+		((RadioButton) sort.findViewById(R.id.rb_sort_byname)).setChecked(true);
+		sort.findViewById(R.id.btn_sort_confirm).performClick();
+		waitFor(() -> ((TravelItem) rows.getAdapter().getItem(0)).getName().equals("Hoshimaru Naha Kokusai Street"));
+
 		shops.findViewById(R.id.bt_filter_btn).performClick();
-		Intent filter = shadowOf(shops).getNextStartedActivityForResult().intent;
-		assertEquals(TravelSpotsFilter.class.getName(), filter.getComponent().getClassName());
-		assertEquals(-1, filter.getIntExtra("dist", 0));
-		shadowOf(shops).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("FILTER", "").putExtra("DIST", 1));
+		Intent asked = shadowOf(shops).getNextStartedActivityForResult().intent;
+		TravelSpotsFilter filter = Robolectric.buildActivity(TravelSpotsFilter.class, asked).setup().get();
+		filter.findViewById(R.id.travelspotsfilter_distance_select).performClick();
+		ListView radii = (ListView) filter.findViewById(R.id.travelspotsfilter_listviews);
+		radii.getAdapter().getView(1, null, radii).findViewById(R.id.cb_box_km).performClick();
+		filter.findViewById(R.id.bt_filter_done_km).performClick();
+		filter.findViewById(R.id.bt_filter_done).performClick();
+		shadowOf(shops).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		TextView title = (TextView) shops.findViewById(R.id.tv_travelspot_title);
 		waitFor(() -> title.getText().toString().equals("Stores (1/1)"));
 	}
@@ -150,6 +164,35 @@ public class PassportCardTest {
 		assertTrue(shops.isFinishing());
 	}
 
+	@Test
+	public void regionRowOpensRegionTreeWhoseRowsOpenTheirShopLists() throws Exception {
+		PassportcardLocal regions = Robolectric.buildActivity(PassportcardLocal.class, tap(card(), 0)).setup().get();
+		ListView one = (ListView) regions.findViewById(R.id.lv_levelone);
+		waitFor(() -> one.getCount() == 5);
+		assertEquals("All", areaText(one, 0));
+		assertEquals("Tokyo", areaText(one, 1));
+		assertEquals("41575:41576", region(regions, one, 0));
+		assertEquals("41575:41576:41580", region(regions, one, 2));
+
+		one.performItemClick(null, 1, 1);
+		ViewFlipper levels = (ViewFlipper) regions.findViewById(R.id.localsearch_viewFlipper);
+		assertEquals(1, levels.getDisplayedChild());
+		ListView two = (ListView) regions.findViewById(R.id.lv_leveltwo);
+		assertEquals("Asakusa & Ueno", areaText(two, 2));
+		assertEquals("41575:41576:41577", region(regions, two, 0));
+		two.performItemClick(null, 2, 2);
+		Intent leaf = shadowOf(regions).getNextStartedActivity();
+		assertEquals("41575:41576:41577:41579", leaf.getStringExtra("REGION_CODE"));
+		CustomSeachList leafShops = Robolectric.buildActivity(CustomSeachList.class, leaf).setup().get();
+		ListView found = (ListView) leafShops.findViewById(R.id.lv_TravelspotsItemActivity);
+		waitFor(() -> found.getAdapter() != null && found.getCount() == 2);
+		assertEquals("Hoshimaru Asakusa", ((TravelItem) found.getAdapter().getItem(0)).getName());
+		regions.findViewById(R.id.btn_back).performClick();
+		assertEquals(0, levels.getDisplayedChild());
+		regions.findViewById(R.id.btn_back).performClick();
+		assertTrue(regions.isFinishing());
+	}
+
 	/** Opens the passport card from the main menu (English) and waits for its rows. */
 	private PassportCard card() throws Exception {
 		SmartBrandLuncher menu = Robolectric.buildActivity(SmartBrandLuncher.class, new Intent(app, SmartBrandLuncher.class)).setup().get();
@@ -173,6 +216,19 @@ public class PassportCardTest {
 
 	private static String rowText(ListView rows, int position) {
 		return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.passportcardnew_tv)).getText().toString();
+	}
+
+	private static String areaText(ListView rows, int position) {
+		return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.localsearch_item_tv)).getText().toString();
+	}
+
+	/** Taps a region row and returns the region path of the shop list it opens. */
+	private static String region(PassportcardLocal regions, ListView rows, int position) {
+		rows.performItemClick(null, position, position);
+		Intent list = shadowOf(regions).getNextStartedActivity();
+		assertEquals(CustomSeachList.class.getName(), list.getComponent().getClassName());
+		assertEquals(SmartSingleton.INDEX_CALLER_BEACHPALCE, list.getIntExtra("CALLER", 0));
+		return list.getStringExtra("REGION_CODE");
 	}
 
 	/** Checks the row's radio button, then taps the row. */
