@@ -53,7 +53,7 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 	private static final int RES_ID_ROW_LAYOUT = R.layout.grouplist_item;
 
 	private ListView mListView;
-	private Button mBtn_ShowMap, mBtn_Sort, mBtn_Filter;
+	private LinearLayout mBtn_ShowMap, mBtn_Sort, mBtn_Filter;
 
 	private ArrayList<Itemable> mArrItemable;
 	private HotelGroupListAdapter adapter;
@@ -148,9 +148,9 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 		CSharedPreferencesHelper.removeValue(this, "KM", "POSITION");
 
 		mListView = (ListView) findViewById(R.id.lv_TravelspotsItemActivity);
-		mBtn_ShowMap = (Button) findViewById(R.id.btn_travelspot_map);
-		mBtn_Sort = (Button) findViewById(R.id.bt_sort_btn);
-		mBtn_Filter = (Button) findViewById(R.id.bt_filter_btn);
+		mBtn_ShowMap = (LinearLayout) findViewById(R.id.btn_travelspot_map);
+		mBtn_Sort = (LinearLayout) findViewById(R.id.bt_sort_btn);
+		mBtn_Filter = (LinearLayout) findViewById(R.id.bt_filter_btn);
 		tvTitle = (TextView) findViewById(R.id.tv_travelspot_title);
 		tvNodata = (TextView) findViewById(R.id.tv_travelspot_nodata);
 
@@ -320,12 +320,12 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 		Intent intent = new Intent(HotelGroupList.this, SmartWebview.class);
 
 		try {
-			// getData reloads map from "essence" on every call, so overwriting it with "map" here
-			// does not change later list requests.
+			// getData reloads map on every call, so overwriting it here does not change later list
+			// requests.
 			map = new HashMap<String, String>(); // 이미 AppInfo 호출 후 정보를 담고있는
 													// HashMap을 다시
 													// 새롭게 담기위해 초기화
-			map = MapPreference.getPreference(this, "map");
+			map = MapPreference.getPreference(this, "essence");
 			String params_lang = "&lang=" + smartSingleton.getLanguage(this);
 			URL = new StringBuffer();
 			URL.append(smartSingleton.detailUrl);
@@ -414,7 +414,7 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 								category_md_no, category_sm_no, distance, url_market, url_appstore, lat, lng, zoom,
 								map_icon, spot_icon, reservation_code, reservation_yn, ryokan_type, checkin, checkout,
 								fee, room_total, max_capacity, icons, reservation_people_default, "",
-								null);
+								new ArrayList<>());
 						mItems.add(item);
 						mArrItemable.add(item);
 
@@ -432,6 +432,7 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 					tvNodata.setVisibility(View.GONE);
 					mListView.setVisibility(View.VISIBLE);
 				}
+				smartSingleton.setGroupList(mArrItemable);
 
 				// onActivityResult replaces mItems with a new list, so the list must be bound to a
 				// new adapter over it to show the replaced items.
@@ -501,6 +502,7 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 				// time.
 				nDistance = intent.getIntExtra("DIST", -1);
 				isFilterCheck = true;
+				isCategory = false;
 
 				if (nDistance != -1) {
 					isKmCheck = false;

@@ -76,7 +76,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 	private ArrayList<Itemable>									mArrItemable;
 	private HotelGroupListAdapter 								adapter;
 
-	private Button 												mBtn_ShowMap, mBtn_Sort, mBtn_Filter;
+	private LinearLayout 												mBtn_ShowMap, mBtn_Sort, mBtn_Filter;
 		
 	private String strPage, spotType;
 	
@@ -102,9 +102,9 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 		CSharedPreferencesHelper.removeValue(this, "KM", "POSITION");
 		mListView = (ListView)findViewById(R.id.lv_TravelspotsItemActivity);
 		
-		mBtn_ShowMap = (Button) findViewById(R.id.btn_travelspot_map);
-		mBtn_Sort = (Button) findViewById(R.id.bt_sort_btn);
-		mBtn_Filter = (Button) findViewById(R.id.bt_filter_btn);
+		mBtn_ShowMap = (LinearLayout) findViewById(R.id.btn_travelspot_map);
+		mBtn_Sort = (LinearLayout) findViewById(R.id.bt_sort_btn);
+		mBtn_Filter = (LinearLayout) findViewById(R.id.bt_filter_btn);
 		tvTitle = (TextView) findViewById(R.id.tv_travelspot_title);
 		tvNodata = (TextView) findViewById(R.id.tv_travelspot_nodata);
 
@@ -316,6 +316,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 			        	nDistance = intent.getIntExtra("DIST", -1);
 			        	
 			        	isFilterCheck = true;	        	
+			        	isCategory = false;
 			        	if(nDistance != -1){
 			        		isKmCheck = false;
 			        	}else if(nDistance == -1){
@@ -514,7 +515,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 						
 						Itemable item = new TravelItem("totalPage",strPage,data_name, data_no, name, name_lang, img, phone,
 								city,city_lg_no,city_md_no,city_sm_no,city_de_no,category,category_lg_no,category_md_no,category_sm_no,
-								distance,url_market,url_appstore,lat,lng,zoom, map_icon, spot_icon,reservation_code,reservation_yn,ryokan_type,checkin,checkout,fee,room_total,max_capacity,icons,reservation_people_count,"", null);
+								distance,url_market,url_appstore,lat,lng,zoom, map_icon, spot_icon,reservation_code,reservation_yn,ryokan_type,checkin,checkout,fee,room_total,max_capacity,icons,reservation_people_count,"", new ArrayList<>());
 						mItems.add(item);
 						mArrItemable.add(item);
 					}
