@@ -634,7 +634,8 @@ public class WebServiceStub {
 		double[] from = origin(q);
 		Map<String, Object> meta = new LinkedHashMap<String, Object>();
 		List<Object> list = new ArrayList<Object>();
-		for (Map<String, Object> place : page(select(q, from), q, 10, meta))
+		// Ten rows a page; a test may set webservice.perPage (read on each request) to page a short list.
+		for (Map<String, Object> place : page(select(q, from), q, Integer.getInteger("webservice.perPage", 10), meta))
 			list.add(itemJson(place, lang(q), from));
 		return obj("meta", meta, "list", list);
 	}
