@@ -15,7 +15,6 @@ import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OptionDialogTest {
 
-	@Before
-	public void firstRun() throws InterruptedException {
-		FirstRun.run();
-	}
-
 	@After
 	public void undo() {
 		FirstRun.undo();
 	}
 
 	@Test
-	public void checkedOptionsReturnTheListUrlWithTheirCategories() {
+	public void checkedOptionsReturnTheListUrlWithTheirCategories() throws Exception {
+		FirstRun.run();
 		OptionDialog dialog = Robolectric.buildActivity(OptionDialog.class).setup().get();
 		assertNotNull(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.optiondialog_main_imageview1)).getDrawable()).getBitmap());
 
@@ -54,7 +49,8 @@ public class OptionDialogTest {
 	}
 
 	@Test
-	public void noOptionReturnsNoUrlAndCancelReturnsNothing() {
+	public void noOptionReturnsNoUrlAndCancelReturnsNothing() throws Exception {
+		FirstRun.run();
 		OptionDialog dialog = Robolectric.buildActivity(OptionDialog.class).setup().get();
 		dialog.findViewById(R.id.optiondialog_btn_filter_done).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());

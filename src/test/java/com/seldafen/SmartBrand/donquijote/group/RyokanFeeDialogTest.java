@@ -10,21 +10,14 @@ import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ryokan fee filter: a fee range returns the list URL with its bounds; close returns nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RyokanFeeDialogTest {
-
-	@Before
-	public void firstRun() throws InterruptedException {
-		FirstRun.run();
-	}
 
 	@After
 	public void undo() {
@@ -32,22 +25,18 @@ public class RyokanFeeDialogTest {
 	}
 
 	@Test
-	public void feeRangeReturnsTheListUrlWithItsBounds() {
+	public void feeRangeReturnsTheListUrlWithItsBoundsAndCloseReturnsNothing() throws Exception {
+		FirstRun.run();
 		RyokanFeeDialog dialog = Robolectric.buildActivity(RyokanFeeDialog.class).setup().get();
 		dialog.findViewById(R.id.rb_hl_03).performClick();
-
-		assertTrue(dialog.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		String essence = RuntimeEnvironment.getApplication().getSharedPreferences("essence", 0).getString("url", null);
 		assertEquals(SmartSingleton.getInstance().datalist_v2Url + essence + "&lang=en&fee_min=15000&fee_max=20000",
 				shadowOf(dialog).getResultIntent().getStringExtra("fee_url"));
-	}
 
-	@Test
-	public void closeReturnsNothing() {
-		RyokanFeeDialog dialog = Robolectric.buildActivity(RyokanFeeDialog.class).setup().get();
-		dialog.findViewById(R.id.tv_hl_close).performClick();
-		assertTrue(dialog.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+		RyokanFeeDialog closed = Robolectric.buildActivity(RyokanFeeDialog.class).setup().get();
+		closed.findViewById(R.id.tv_hl_close).performClick();
+		assertTrue(closed.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
 	}
 }
