@@ -160,20 +160,22 @@ public class PromotionSpotListTest {
 		Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(new HttpUtil(null).getData(page, url, false, null));
 		while (href.find())
 			links.add(href.group(1));
-		assertEquals(Arrays.asList("tel:03-5000-0001", "geo:35.6925,139.7036,poi,500001", "fav:poi,500001"), links);
+		assertEquals(Arrays.asList("tel:03-5000-0001", "sms:03-5000-0001", "mailto:shop500001@mapservice.example",
+				"geo:35.6925,139.7036,poi,500001", "fav:poi,500001"), links);
 		WebViewClient client = shadowOf(web).getWebViewClient();
-		assertTrue(client.shouldOverrideUrlLoading(web, links.get(0)));
-		Intent dial = shadowOf(page).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:03-5000-0001", dial.getDataString());
-		assertTrue(client.shouldOverrideUrlLoading(web, links.get(1)));
+		String[] actions = { Intent.ACTION_DIAL, Intent.ACTION_SENDTO, Intent.ACTION_SENDTO };
+		for (int i = 0; i < 3; i++) {
+			assertTrue(client.shouldOverrideUrlLoading(web, links.get(i)));
+			Intent sent = shadowOf(page).getNextStartedActivity();
+			assertEquals(actions[i], sent.getAction());
+			assertEquals(links.get(i), sent.getDataString());
+		}
+		assertTrue(client.shouldOverrideUrlLoading(web, links.get(3)));
 		Intent map = shadowOf(page).getNextStartedActivity();
 		assertEquals(PromotionSpotTravelMap.class.getName(), map.getComponent().getClassName());
 		assertEquals(35692500, map.getIntExtra(MapIntentKey.GeoPointLat.toString(), 0));
 		assertEquals("500001", map.getStringExtra(MapIntentKey.OwnerNo.toString()));
-		assertTrue(client.shouldOverrideUrlLoading(web, links.get(2)));
+		assertTrue(client.shouldOverrideUrlLoading(web, links.get(4)));
 		assertTrue(new FavoriteUtil().checkFavItem(page, "poi", "500001"));
-		assertTrue(client.shouldOverrideUrlLoading(web, "mailto:shop@mapservice.example"));
-		assertEquals("mailto:shop@mapservice.example", shadowOf(page).getNextStartedActivity().getDataString());
 	}
 }
