@@ -18,6 +18,7 @@ import com.seldafen.SmartBrand.donquijote.SmartWebview;
 import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapIntentKey;
 import com.seldafen.SmartBrand.donquijote.travelspots.TravelSpotsFilter;
+import com.seldafen.SmartBrand.donquijote.travelspots.Spots;
 import com.seldafen.SmartBrand.donquijote.travelspots.item.TravelItem;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
@@ -63,7 +64,7 @@ public class HotelGroupListTest {
 	private static <T> T reload(Supplier<T> step) throws InterruptedException {
 		SmartSingleton.getInstance().setGroupList(null);
 		T result = step.get();
-		FirstRun.waitFor(() -> SmartSingleton.getInstance().getGroupList() != null);
+		Spots.waitFor(() -> SmartSingleton.getInstance().getGroupList() != null);
 		return result;
 	}
 
