@@ -649,7 +649,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					is.close();
 					out.close();
 				}
-				File theZipFile = new File("resource.zip");
+				File theZipFile = new File(params[0]);
 				theZipFile.delete();
 			}catch(IOException e){
 				e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.seldafen.SmartBrand.donquijote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,7 @@ public class IntroTest {
 		assertEquals("Restaurants", categories(intro, "poi_en.txt").get(0).getName());
 		assertEquals("レストラン", categories(intro, "poi_jp.txt").get(0).getName());
 		assertTrue(new File(SmartSingleton.deviceZipFolderPath, "20110727134715.png").isFile());
+		assertFalse(new File(SmartSingleton.deviceZipFolderPath, "resource.zip").exists());
 		splash.performClick();
 		assertEquals(SmartBrandLuncher.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
 	}
