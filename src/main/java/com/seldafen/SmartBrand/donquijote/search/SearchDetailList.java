@@ -144,7 +144,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 		layoutFooter.setVisibility(View.GONE);
 		//#############LISTENER##################
 		mTv_SearchBy.setOnClickListener(this);
-		tvLoadmore.setOnClickListener(this);
+		tvLoadmore.setOnClickListener(addViewClickListener);
 		mListView.setOnItemClickListener(this);
 		
 		//#############ADAPTER ITEM#############

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -66,7 +67,9 @@ public class SearchDetailListTest {
 		ListView list = list(screen);
 		assertEquals("Shops & spots(5/17)", title(screen));
 		for (int shown : new int[] { 10, 15, 17 }) {
-			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+			// The first page by its words "More (n/m)", the others by the footer around them.
+			View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+			(shown == 10 ? footer.findViewById(R.id.tv_search_more) : footer).performClick();
 			Searches.waitFor(() -> title(screen).equals("Shops & spots(" + shown + "/17)"));
 			assertEquals("Shops & spots(" + shown + "/17)", title(screen));
 		}
