@@ -252,7 +252,7 @@ public class TravelSpotsItemList extends MenuActivity implements AdapterView.OnI
 		// 이름 정렬에 의해서 온 것이라면 항상 위치 값은 현재 사용자 위치의 값이 들어간다.
 		if (isNameSort) {
 			url.append("&lat=" + smartSingleton.getLat(this));
-			url.append("&lng=" + smartSingleton.getLng(this));
+			url.append("&lng=" + smartSingleton.getLng(this) + "&sort=name");
 			// Distance rule: isKmCheck sends an empty distance, and so does nDistance 0. A value
 			// of -1 sends no distance parameter at all. Any other index goes through getKm, e.g. 4
 			// gives "&distance=5".

@@ -96,14 +96,17 @@ public class TravelSpotsTest {
 	}
 
 	@Test
-	public void sortByNameReplacesTheRows() throws Exception {
+	public void sortByNameListsTheSpotsInNameOrder() throws Exception {
+		// In Korean the name order differs from the distance order from Tokyo (Asakusa, Gion, Naha).
+		SmartSingleton.getInstance().setLang(app, "kr");
 		TravelSpotsItemList list = open(3);
 		list.findViewById(R.id.bt_sort_btn).performClick();
 		Dialog sort = ShadowDialog.getLatestDialog();
 		((RadioButton) sort.findViewById(R.id.rb_sort_byname)).setChecked(true);
 		sort.findViewById(R.id.btn_sort_confirm).performClick();
 		Spots.settle();
-		assertEquals("Travel Spot (3/3)", text(list, R.id.tv_travelspot_title));
+		ListView rows = (ListView) list.findViewById(R.id.lv_TravelspotsItemActivity);
+		assertEquals("기온 돌길", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.grouplist_item_name_tv)).getText());
 	}
 
 	@Test
