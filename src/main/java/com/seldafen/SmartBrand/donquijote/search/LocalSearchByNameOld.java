@@ -975,6 +975,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 								mLevelArr = setAreaSearch(strLevelOneNo);
 								mLevelArr.add(0, cityitem);
 								smartSingleton.setLevelOneCityList(mLevelArr);
+								break;
 							}
 						}
 					}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
@@ -60,5 +61,22 @@ public class LocalSearchByNameOldTest {
 		Intent shops = shadowOf(screen).getNextStartedActivity();
 		assertEquals(CustomSeachList.class.getName(), shops.getComponent().getClassName());
 		assertEquals("41463:41464:41470:41471", shops.getStringExtra("REGION_CODE"));
+	}
+
+	@Test
+	public void cityTreeAllRowListsTheWholeMainland() throws Exception {
+		icons = Spots.firstRun("en");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), LocalSearchByNameOld.class).putExtra("CALLER", SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME);
+		controller = Robolectric.buildActivity(LocalSearchByNameOld.class, open).setup();
+		LocalSearchByNameOld screen = controller.get();
+		screen.findViewById(R.id.custom_dialog_radio4).performClick();
+		screen.findViewById(R.id.custom_dialog_done_btn).performClick();
+		screen.findViewById(R.id.localsearch_main_city_rb).performClick();
+		Spots.settle();
+		((ListView) screen.findViewById(R.id.lv_levelone)).performItemClick(null, 0, 0);
+		Intent all = shadowOf(screen).getNextStartedActivity();
+		assertEquals("3864:2412", all.getStringExtra("CITY_CODE"));
+		CustomSeachList shops = Shops.open(CustomSeachList.class, all);
+		assertEquals("All stores (8/8)", ((TextView) shops.findViewById(R.id.tv_travelspot_title)).getText().toString());
 	}
 }
