@@ -111,6 +111,7 @@ public class PromotionSpotListTest {
 
 	@Test
 	public void filteredSpotsStayFilteredWhenSortedAndTapsOpenTheShownSpot() throws Exception {
+		shadowOf(app).checkActivities(true); // as a device, a screen the manifest doesn't name can't start
 		PromotionSpotList list = open("7");
 		list.findViewById(R.id.btn_filter).performClick();
 		tapInPopup(R.id.button1); // Shopping
