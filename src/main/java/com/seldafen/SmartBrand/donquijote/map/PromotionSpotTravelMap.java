@@ -252,6 +252,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				makeMarker(mArrPromotion);
 			}	
 		}
+		setDefaults();
 	}
 
 

@@ -128,7 +128,7 @@ public class PromotionSpotTravelMapTest {
 	public void spotsInfoWindowCallsOpensItsPageRoutesAndCompass() throws Exception {
 		PromotionSpotTravelMap screen = openFromSpotPage();
 		MapView map = (MapView) screen.findViewById(R.id.mv_mapview);
-		assertEquals(Arrays.asList("500001"), markers(map));
+		assertEquals(Arrays.asList("500001", "500001"), markers(map)); // the tapped spot's and the link's
 		Point spot = map.getProjection().toPixels(new GeoPoint(35692500, 139703600), null);
 		touch(map, new Point(spot.x, spot.y - 2));
 		PromotionSpotListTest.waitFor(() -> screen.findViewById(R.id.tv_travelmap_infowin_name) != null && !text(screen, R.id.tv_travelmap_infowin_name).isEmpty());
@@ -161,6 +161,25 @@ public class PromotionSpotTravelMapTest {
 	}
 
 	@Test
+	public void geoLinkOfASpotPageOpenedFromTheCampaignMapCentresOnThatSpotWithItsMarker() throws Exception {
+		PromotionSpotList list = PromotionSpotListTest.open("7");
+		list.findViewById(R.id.btn_map).performClick();
+		PromotionSpotTravelMap campaign = open(shadowOf(list).getNextStartedActivity());
+		MapView all = (MapView) campaign.findViewById(R.id.mv_mapview);
+		Point spot = all.getProjection().toPixels(new GeoPoint(35692500, 139703600), null);
+		touch(all, new Point(spot.x, spot.y - 2));
+		PromotionSpotListTest.waitFor(() -> campaign.findViewById(R.id.tv_travelmap_infowin_name) != null && !text(campaign, R.id.tv_travelmap_infowin_name).isEmpty());
+		campaign.findViewById(R.id.ll_travelmap_infowin_main).performClick();
+		SmartWebview2 page = Robolectric.buildActivity(SmartWebview2.class, shadowOf(campaign).getNextStartedActivity()).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.wv_SmartWebviewActivity);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "geo:35.6925,139.7036,poi,500001");
+		MapView map = (MapView) open(shadowOf(page).getNextStartedActivity()).findViewById(R.id.mv_mapview);
+		assertEquals(35692500, map.getMapCenter().getLatitudeE6());
+		assertEquals(139703600, map.getMapCenter().getLongitudeE6());
+		assertEquals(Arrays.asList("600001", "500001", "510001", "500003", "500006", "500009", "500001"), markers(map));
+	}
+
+	@Test
 	public void searchBoxSatelliteAndStreetViewFromCloseUp() throws Exception {
 		PromotionSpotTravelMap screen = openFromSpotPage();
 		MapView map = (MapView) screen.findViewById(R.id.mv_mapview);
@@ -176,7 +195,7 @@ public class PromotionSpotTravelMapTest {
 		assertTrue(map.isSatellite());
 		screen.findViewById(R.id.btn_travelmap_streetview).performClick();
 		assertEquals(app.getString(R.string.s2587), ShadowToast.getTextOfLatestToast());
-		touch(map, new Point(20, 20));
+		touch(map, new Point(map.getWidth() / 2, map.getHeight() / 2));
 		Intent street = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, street.getAction());
 		assertTrue(street.getDataString(), street.getDataString().startsWith("google.streetview:cbll=35.69"));
