@@ -1389,14 +1389,14 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				initGps();
 				String[] owner = (String[]) msg.obj;
 				map = new HashMap<String, String>();
-				map = MapPreference.getPreference(PromotionSpotTravelMap.this, "map");
+				map = MapPreference.getPreference(PromotionSpotTravelMap.this, "essence");
 				String params_lang = "&url_no=" + smartsingleton.getUrlNo() + "&lang=" + smartsingleton.getLanguage(PromotionSpotTravelMap.this);
 				URL = new StringBuffer();
 				URL.append(smartsingleton.detailUrl);
-				// The stored "Required parameters" preference value goes first. Then come the
+				// The "essence" preference's "url" value goes first. Then come the
 				// language and URL number, and then the tapped item's name, number and degree
 				// coordinates.
-				URL.append(map.get("Required parameters") + params_lang + "&data_name=" + owner[0] + "&data_no=" + owner[1]
+				URL.append(map.get("url") + params_lang + "&data_name=" + owner[0] + "&data_no=" + owner[1]
 						+ "&lat=" + owner[2] + "&lng=" + owner[3] + "&format=json");
 				if (resultNetworkStatus) {
 					ras = new RunAsyncTask(URL.toString(), false, null);

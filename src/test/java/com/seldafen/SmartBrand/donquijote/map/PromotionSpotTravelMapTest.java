@@ -132,6 +132,9 @@ public class PromotionSpotTravelMapTest {
 		Point spot = map.getProjection().toPixels(new GeoPoint(35692500, 139703600), null);
 		touch(map, new Point(spot.x, spot.y - 2));
 		PromotionSpotListTest.waitFor(() -> screen.findViewById(R.id.tv_travelmap_infowin_name) != null && !text(screen, R.id.tv_travelmap_infowin_name).isEmpty());
+		// The detail request starts with the parameters the splash stored.
+		assertEquals(SmartSingleton.getInstance().detailUrl + "os=android&resolution=320x470&version=12&url_no=158&url_no=158&lang=en"
+				+ "&data_name=poi&data_no=500001&lat=35.6925&lng=139.7036&format=json", screen.URL.toString());
 		assertEquals("Hoshimaru Shinjuku East", text(screen, R.id.tv_travelmap_infowin_name));
 		assertEquals("Shopping", text(screen, R.id.tv_travelmap_infowin_title));
 		assertEquals("Tax free + 5% off", text(screen, R.id.travelmap_infowindow_promotionbenefit_tv));
