@@ -36,15 +36,16 @@ public class OptionDialogTest {
 		OptionDialog dialog = Robolectric.buildActivity(OptionDialog.class).setup().get();
 		assertNotNull(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.optiondialog_main_imageview1)).getDrawable()).getBitmap());
 
-		// The second box is the file's first option, the fourth its seventh (stand-in numbers 9701 and 9707).
+		// Open-air bath, restaurant and bath in room: the stand-in's numbers 9701, 9706 and 9702.
 		((CheckBox) dialog.findViewById(R.id.optiondialog_main_cb_menu2)).setChecked(true);
 		((CheckBox) dialog.findViewById(R.id.optiondialog_main_cb_menu4)).setChecked(true);
+		((CheckBox) dialog.findViewById(R.id.optiondialog_main_cb_menu6)).setChecked(true);
 		dialog.findViewById(R.id.optiondialog_btn_filter_done).performClick();
 
 		assertTrue(dialog.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		String essence = RuntimeEnvironment.getApplication().getSharedPreferences("essence", 0).getString("url", null);
-		assertEquals(SmartSingleton.getInstance().datalist_v2Url + essence + "&lang=en&category=9624:9701:0,9624:9707:0",
+		assertEquals(SmartSingleton.getInstance().datalist_v2Url + essence + "&lang=en&category=9624:9701:0,9624:9706:0,9624:9702:0",
 				shadowOf(dialog).getResultIntent().getStringExtra("option_url"));
 	}
 
