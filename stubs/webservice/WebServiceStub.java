@@ -1052,7 +1052,7 @@ public class WebServiceStub {
 				"no", s(p.get("data_no")), "city", data.cityLabel(s(p.get("city")), lang, " "), "title", t(p.get("name"), lang),
 				"title2", t(p.get("name"), otherLang(lang)), "lat", s(p.get("lat")), "lng", s(p.get("lng")), "zoom", (int) d(p.get("zoom")),
 				"img", photo(p), "phone", s(p.get("phone")), "fax", "", "hpage", homepage(p), "poi_icon", data.icon(p, "icon_map_marker"),
-				"google_distance", distanceLabel(from, p.get("lat"), p.get("lng")), "region_lg_name", cityName(at(chain, 1), lang),
+				"google_distance", from == null ? "" : s(Math.round(km(from, p) * 1000)), "region_lg_name", cityName(at(chain, 1), lang),
 				"region_md_name", cityName(at(chain, 2), lang), "region_sm_name", cityName(at(chain, 3), lang), "code_no", s(p.get("city")), "cate_no", cat[0]);
 	}
 

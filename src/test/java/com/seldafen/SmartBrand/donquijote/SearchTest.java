@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +97,23 @@ public class SearchTest {
 		Spots.settle();
 		assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_info).getVisibility());
 		assertEquals(View.GONE, search.findViewById(R.id.lv_search_list).getVisibility());
+	}
+
+	@Test
+	public void nearMyLocationRowsShowTheirDistance() throws Exception {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(35.6900);
+		here.setLongitude(139.7000);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		Search search = search(new Intent(app, Search.class));
+		((TextView) search.findViewById(R.id.et_search)).setText("shibuya");
+		search.findViewById(R.id.btn_search_searchby).performClick();
+		// "Search By": the third choice searches around the current location.
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Spots.settle();
+		ListView list = (ListView) search.findViewById(R.id.lv_search_list);
+		assertEquals("Tokyo Shibuya / Variety discount\r\nDistance : 3.20 km", text(list.getAdapter().getView(1, null, list), R.id.tv_searchitem_comment));
 	}
 
 	private static Search search(Intent intent) throws InterruptedException {
