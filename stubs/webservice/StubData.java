@@ -95,18 +95,18 @@ final class StubData {
 		return m.isEmpty() ? "" : s(m.values().iterator().next());
 	}
 
-	/** Every text of a value in every language, lower-cased. */
+	/** Every text of a value in every language, lower-cased and without spaces (the app sends keywords without them). */
 	static List<String> texts(Object v) {
 		List<String> out = new ArrayList<String>();
 		for (Object o : v instanceof Map ? ((Map<String, Object>) v).values() : Collections.singletonList(v))
-			out.add(s(o).toLowerCase());
+			out.add(s(o).toLowerCase().replace(" ", ""));
 		return out;
 	}
 
-	/** Whether a value contains the (lower-case) keyword in any language. */
+	/** Whether a value contains the (lower-case) keyword, spaces ignored, in any language. */
 	static boolean mentions(Object v, String keyword) {
 		for (String text : texts(v)) {
-			if (text.contains(keyword))
+			if (text.contains(keyword.replace(" ", "")))
 				return true;
 		}
 		return false;

@@ -1012,7 +1012,7 @@ public class WebServiceStub {
 	/** The old search: areas, exact names, names containing kwd, other matches; only the last pages (10 a page). */
 	private static Object oldSearch(Map<String, String> q) {
 		String lang = lang(q);
-		String keyword = p(q, "kwd").toLowerCase();
+		String keyword = p(q, "kwd").toLowerCase().replace(" ", "");
 		double[] from = origin(q);
 		Map<String, List<Object>> found = new LinkedHashMap<String, List<Object>>();
 		for (String key : new String[] { "location", "match", "keyword", "like" })

@@ -122,6 +122,11 @@ public class SearchNewTest {
 	}
 
 	@Test
+	public void keywordWithASpaceFindsTheShop() throws Exception {
+		assertEquals("Hoshimaru Shibuya", title(search("Hoshimaru Shibuya", false), 0));
+	}
+
+	@Test
 	public void keywordWithoutMatchesShowsNoResults() throws Exception {
 		SearchNew screen = search("Zyxw", false);
 		assertEquals("No results.", ((TextView) screen.findViewById(R.id.tv_search_info)).getText().toString());
