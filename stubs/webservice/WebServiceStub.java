@@ -425,11 +425,19 @@ public class WebServiceStub {
 
 	// ---- E1-E3: the first-run package
 
+	/** A version below update's minimum must update (action "update"), below its recommended may ("confirm"); else the data check. */
 	private static Object appInfo(Map<String, String> q) {
 		Map<String, Object> app = (Map<String, Object>) data.content.get("app");
+		Map<String, Object> update = (Map<String, Object>) data.content.get("update");
+		double version = number(p(q, "version"), Double.POSITIVE_INFINITY);
+		boolean required = version < number(s(update.get("minimum")), 0);
+		boolean old = required || version < number(s(update.get("recommended")), 0);
 		boolean stale = number(p(q, "db_version"), 0) < number(s(app.get("db_version")), 0);
-		Map<String, Object> m = obj("error_code", stale ? "db_version" : "", "error_message", stale ? t(data.label("db_message"), lang(q)) : "");
+		Map<String, Object> m = obj("error_code", old ? "version" : stale ? "db_version" : "", "error_message", old
+				? t(data.label(required ? "update_required" : "update_recommended"), lang(q)) : stale ? t(data.label("db_message"), lang(q)) : "");
 		m.putAll(app);
+		if (old)
+			m.putAll(obj("action", required ? "update" : "confirm", "url", s(update.get("url"))));
 		return m;
 	}
 

@@ -82,6 +82,25 @@ public class IntroTest {
 	}
 
 	@Test
+	public void olderVersionShowsTheUpdateNoticeWhoseLinkOpens() throws Exception {
+		// Below the stand-in's recommended version (1) the notice asks; below its minimum (0) the splash closes too.
+		for (int version : new int[] { 0, -1 }) {
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = version;
+			ShadowAlertDialog.reset();
+			Intro intro = launch();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(version == 0 ? "A new version of the app is available. Update now?" : "This version of the app is no longer supported. Please update it.",
+					shadowOf(notice).getMessage().toString());
+			notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			Intent link = shadowOf(intro).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW + " market://details?id=" + app.getPackageName(), link.getAction() + " " + link.getDataString());
+			assertEquals(version < 0, intro.isFinishing());
+		}
+	}
+
+	@Test
 	public void unreachableServerShowsNetworkErrorAndQuits() throws Exception {
 		SmartSingleton singleton = SmartSingleton.getInstance();
 		String introUrl = singleton.introUrl;
