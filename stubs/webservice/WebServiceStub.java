@@ -425,11 +425,19 @@ public class WebServiceStub {
 
 	// ---- E1-E3: the first-run package
 
+	/** A version below update's minimum must update (action "update"), below its recommended may ("confirm"); else the data check. */
 	private static Object appInfo(Map<String, String> q) {
 		Map<String, Object> app = (Map<String, Object>) data.content.get("app");
+		Map<String, Object> update = (Map<String, Object>) data.content.get("update");
+		double version = number(p(q, "version"), Double.POSITIVE_INFINITY);
+		boolean required = version < number(s(update.get("minimum")), 0);
+		boolean old = required || version < number(s(update.get("recommended")), 0);
 		boolean stale = number(p(q, "db_version"), 0) < number(s(app.get("db_version")), 0);
-		Map<String, Object> m = obj("error_code", stale ? "db_version" : "", "error_message", stale ? t(data.label("db_message"), lang(q)) : "");
+		Map<String, Object> m = obj("error_code", old ? "version" : stale ? "db_version" : "", "error_message", old
+				? t(data.label(required ? "update_required" : "update_recommended"), lang(q)) : stale ? t(data.label("db_message"), lang(q)) : "");
 		m.putAll(app);
+		if (old)
+			m.putAll(obj("action", required ? "update" : "confirm", "url", s(update.get("url"))));
 		return m;
 	}
 
@@ -1012,7 +1020,7 @@ public class WebServiceStub {
 	/** The old search: areas, exact names, names containing kwd, other matches; only the last pages (10 a page). */
 	private static Object oldSearch(Map<String, String> q) {
 		String lang = lang(q);
-		String keyword = p(q, "kwd").toLowerCase();
+		String keyword = p(q, "kwd").toLowerCase().replace(" ", "");
 		double[] from = origin(q);
 		Map<String, List<Object>> found = new LinkedHashMap<String, List<Object>>();
 		for (String key : new String[] { "location", "match", "keyword", "like" })
@@ -1052,7 +1060,7 @@ public class WebServiceStub {
 				"no", s(p.get("data_no")), "city", data.cityLabel(s(p.get("city")), lang, " "), "title", t(p.get("name"), lang),
 				"title2", t(p.get("name"), otherLang(lang)), "lat", s(p.get("lat")), "lng", s(p.get("lng")), "zoom", (int) d(p.get("zoom")),
 				"img", photo(p), "phone", s(p.get("phone")), "fax", "", "hpage", homepage(p), "poi_icon", data.icon(p, "icon_map_marker"),
-				"google_distance", distanceLabel(from, p.get("lat"), p.get("lng")), "region_lg_name", cityName(at(chain, 1), lang),
+				"google_distance", from == null ? "" : s(Math.round(km(from, p) * 1000)), "region_lg_name", cityName(at(chain, 1), lang),
 				"region_md_name", cityName(at(chain, 2), lang), "region_sm_name", cityName(at(chain, 3), lang), "code_no", s(p.get("city")), "cate_no", cat[0]);
 	}
 
