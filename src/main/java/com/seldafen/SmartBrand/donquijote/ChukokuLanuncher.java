@@ -234,6 +234,7 @@ public class ChukokuLanuncher extends MenuActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.btn_travelmap: {
 			final Intent intent = new Intent(this, GoogleMap.class);
+			intent.putExtra("CALLER", SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME);
 			startActivity(intent);
 			break;
 		}

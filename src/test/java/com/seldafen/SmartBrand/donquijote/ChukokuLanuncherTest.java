@@ -1,6 +1,7 @@
 package com.seldafen.SmartBrand.donquijote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.google.zxing.client.android.CaptureActivity;
-import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
+import com.seldafen.SmartBrand.donquijote.map.GoogleMapTest;
 import com.seldafen.SmartBrand.donquijote.search.SearchNew;
+import com.seldafen.SmartBrand.donquijote.travelspots.Spots;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,13 +35,18 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ChukokuLanuncherTest {
 
+	private final String icons = SmartSingleton.deviceZipFolderPath;
+
 	@After
 	public void forgetLanguage() {
 		SmartSingleton.getInstance().setLanguage(null);
+		SmartSingleton.deviceZipFolderPath = icons;
 	}
 
 	@Test
-	public void languageChoiceBuildsMenuWhoseItemsOpenTheirScreens() {
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void languageChoiceBuildsMenuWhoseItemsOpenTheirScreens() throws Exception {
+		Spots.firstRun("en");
 		ChukokuLanuncher menu = Robolectric.buildActivity(ChukokuLanuncher.class, new Intent(RuntimeEnvironment.getApplication(), ChukokuLanuncher.class)).setup().get();
 		AlertDialog language = ShadowAlertDialog.getLatestAlertDialog();
 		((RadioButton) language.findViewById(R.id.rb_sa_jp)).setChecked(true);
@@ -47,7 +55,7 @@ public class ChukokuLanuncherTest {
 		assertEquals("jp", SmartSingleton.getInstance().getLanguage(menu));
 
 		menu.findViewById(R.id.btn_travelmap).performClick();
-		assertEquals(GoogleMap.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(GoogleMapTest.markers(GoogleMapTest.open(shadowOf(menu).getNextStartedActivity())).contains("poi:500001"));
 		menu.findViewById(R.id.btn_qrcode).performClick();
 		assertEquals(CaptureActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 

@@ -244,7 +244,7 @@ public class GoogleMapTest {
 		return menu;
 	}
 
-	static GoogleMap open(Intent intent) throws Exception {
+	public static GoogleMap open(Intent intent) throws Exception {
 		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, intent).setup().get();
 		loaded(map);
 		return map;
@@ -277,7 +277,7 @@ public class GoogleMapTest {
 	}
 
 	/** "data_name:data_no" of every marker on the map. */
-	static List<String> markers(GoogleMap map) {
+	public static List<String> markers(GoogleMap map) {
 		List<String> names = new ArrayList<String>();
 		for (Overlay overlay : ((MapView) map.findViewById(R.id.mv_mapview)).getOverlays()) {
 			if (overlay instanceof GoogleMap.MarkItemizedOverlay) {
