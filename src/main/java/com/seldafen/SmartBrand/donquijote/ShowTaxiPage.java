@@ -51,6 +51,8 @@ public class ShowTaxiPage extends MenuActivity{
 				MapIntent mapIntent = new MapIntent();
 				mapIntent.setMode(MapMode.oneItem);
 				mapIntent.setGoToHotel(true);			
+				mapIntent.setShowMarker(true);
+				mapIntent.setShowInfoWindow(true);
 				startActivity(mapIntent.MapIntent(ShowTaxiPage.this));						
 				break;
 			case R.id.showTaxiPhoneTextView:

@@ -1242,11 +1242,11 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
             } else {
                 mapController.setZoom(6);
             }
-            if (bundle.getBoolean(MapIntentKey.GoToSpecificCoord.toString())) { //구체적 좌표  1. 설정 2. 리스트
+            if (bundle.getBoolean(MapIntentKey.GoToSpecificCoord.toString()) || bundle.getBoolean(MapIntentKey.GoToHotel.toString())) { //구체적 좌표  1. 설정 2. 리스트, GoToHotel: the app's own shop (appinfo)
                 try {
                     mapController.setZoom(15);
                     // GeoPointLat and GeoPointLon are expected as E6 integers, not as degrees.
-                    GeoPoint gp = new GeoPoint(bundle.getInt(MapIntentKey.GeoPointLat.toString()), bundle.getInt(MapIntentKey.GeoPointLon.toString()));
+                    GeoPoint gp = bundle.getBoolean(MapIntentKey.GoToHotel.toString()) ? new GeoPoint((int) (Double.parseDouble(appInfo.get(AppInfoItem.lat)) * 1E6), (int) (Double.parseDouble(appInfo.get(AppInfoItem.lng)) * 1E6)) : new GeoPoint(bundle.getInt(MapIntentKey.GeoPointLat.toString()), bundle.getInt(MapIntentKey.GeoPointLon.toString()));
                     if (bundle.getBoolean(MapIntentKey.Marker.toString())) {
                         specificOverlay = new CustomOverlayItem(gp, bundle.getString(MapIntentKey.OwnerNm.toString()), bundle.getString(MapIntentKey.OwnerNo.toString()));
                         markOverlay = new MarkItemizedOverlay(getResources().getDrawable(R.drawable.special_marker), true); //지점 표시해준다.

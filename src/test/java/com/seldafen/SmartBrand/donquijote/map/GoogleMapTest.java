@@ -29,16 +29,20 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 import com.seldafen.SmartBrand.donquijote.Intro;
+import com.seldafen.SmartBrand.donquijote.Language;
 import com.seldafen.SmartBrand.donquijote.R;
+import com.seldafen.SmartBrand.donquijote.ShowTaxiPage;
 import com.seldafen.SmartBrand.donquijote.SmartBrandLuncher;
 import com.seldafen.SmartBrand.donquijote.SmartWebview;
 import com.seldafen.SmartBrand.donquijote.map.util.CustomOverlayItem;
+import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.search.CustomSeachList;
 import com.seldafen.SmartBrand.donquijote.util.HttpUtil;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -209,6 +213,21 @@ public class GoogleMapTest {
 		Intent street = shadowOf(map).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, street.getAction());
 		assertTrue(street.getDataString(), street.getDataString().startsWith("google.streetview:cbll=35.6925,139.7036&"));
+	}
+
+	@Test
+	public void taxiPageMapCentresOnTheShopWithItsMarker() throws Exception {
+		menu();
+		Language language = Robolectric.buildActivity(Language.class).setup().get();
+		language.findViewById(R.id.bt_Language_taxi).performClick();
+		ShowTaxiPage taxi = Robolectric.buildActivity(ShowTaxiPage.class, shadowOf(language).getNextStartedActivity()).setup().get();
+		taxi.findViewById(R.id.taxi_map).performClick();
+		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, shadowOf(taxi).getNextStartedActivity()).setup().get();
+		HashMap<String, String> shop = MapPreference.getPreference(app, "appinfo");
+		MapView view = map.findViewById(R.id.mv_mapview);
+		assertEquals((int) (Double.parseDouble(shop.get("lat")) * 1E6) + "," + (int) (Double.parseDouble(shop.get("lng")) * 1E6) + " z15", at(view));
+		GeoPoint marker = ((GoogleMap.MarkItemizedOverlay) view.getOverlays().stream().filter(o -> o instanceof GoogleMap.MarkItemizedOverlay).findFirst().get()).createItem(0).getPoint();
+		assertEquals(at(view), marker.getLatitudeE6() + "," + marker.getLongitudeE6() + " z15");
 	}
 
 	/** Taps a dock icon and returns the rows of the category panel it opens. */
