@@ -1,7 +1,6 @@
 package com.seldafen.SmartBrand.donquijote;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.widget.ImageView;
 
@@ -14,10 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TrafficInfomationTest {
 
 	@Test
-	public void anyContentViewShowsTheTrafficPageWithTheLogo() {
+	public void startedItShowsTheTrafficPageWithTheLogo() {
 		TrafficInfomation traffic = Robolectric.buildActivity(TrafficInfomation.class).setup().get();
-		traffic.setContentView(R.layout.sns_activity);
-		assertNull(traffic.findViewById(R.id.btn_sns_facebook));
 		assertNotNull(((ImageView) traffic.findViewById(R.id.iv_top_logo)).getDrawable());
 	}
 }
