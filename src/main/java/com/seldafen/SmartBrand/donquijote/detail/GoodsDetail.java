@@ -101,6 +101,7 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goodsdetail);
+		new ImageDownloader(this);
 
 		singleton = SmartSingleton.getInstance();
 		bundle = getIntent().getExtras();

@@ -20,6 +20,7 @@ import com.seldafen.SmartBrand.donquijote.detail.adapter.item.BlogItem;
 import com.seldafen.SmartBrand.donquijote.detail.adapter.item.DetailPoiItem;
 import com.seldafen.SmartBrand.donquijote.detail.adapter.item.GoodsItem;
 import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
+import com.seldafen.SmartBrand.donquijote.util.ImageDownloader;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class GoodsDetailMore extends MenuActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goodsdetailmore);
+		new ImageDownloader(this);
 		
 		singleton = SmartSingleton.getInstance();
 		

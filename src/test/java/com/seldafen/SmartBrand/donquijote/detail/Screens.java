@@ -10,11 +10,9 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.seldafen.SmartBrand.donquijote.R;
-import com.seldafen.SmartBrand.donquijote.util.ImageDownloader;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import webservice.WebServiceStub;
@@ -24,11 +22,10 @@ final class Screens {
 
 	/**
 	 * Starts the stand-in server. The screens are opened from lists and maps, which have set the
-	 * location and the image loader's context by then.
+	 * location by then.
 	 */
 	static void prepare() {
 		WebServiceStub.start();
-		new ImageDownloader(RuntimeEnvironment.getApplication());
 		Location here = new Location("gps");
 		here.setLatitude(35.6900);
 		here.setLongitude(139.7000);
