@@ -29,16 +29,20 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 import com.seldafen.SmartBrand.donquijote.Intro;
+import com.seldafen.SmartBrand.donquijote.Language;
 import com.seldafen.SmartBrand.donquijote.R;
+import com.seldafen.SmartBrand.donquijote.ShowTaxiPage;
 import com.seldafen.SmartBrand.donquijote.SmartBrandLuncher;
 import com.seldafen.SmartBrand.donquijote.SmartWebview;
 import com.seldafen.SmartBrand.donquijote.map.util.CustomOverlayItem;
+import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.search.CustomSeachList;
 import com.seldafen.SmartBrand.donquijote.util.HttpUtil;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -211,6 +215,21 @@ public class GoogleMapTest {
 		assertTrue(street.getDataString(), street.getDataString().startsWith("google.streetview:cbll=35.6925,139.7036&"));
 	}
 
+	@Test
+	public void taxiPageMapCentresOnTheShopWithItsMarker() throws Exception {
+		menu();
+		Language language = Robolectric.buildActivity(Language.class).setup().get();
+		language.findViewById(R.id.bt_Language_taxi).performClick();
+		ShowTaxiPage taxi = Robolectric.buildActivity(ShowTaxiPage.class, shadowOf(language).getNextStartedActivity()).setup().get();
+		taxi.findViewById(R.id.taxi_map).performClick();
+		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, shadowOf(taxi).getNextStartedActivity()).setup().get();
+		HashMap<String, String> shop = MapPreference.getPreference(app, "appinfo");
+		MapView view = map.findViewById(R.id.mv_mapview);
+		assertEquals((int) (Double.parseDouble(shop.get("lat")) * 1E6) + "," + (int) (Double.parseDouble(shop.get("lng")) * 1E6) + " z15", at(view));
+		GeoPoint marker = ((GoogleMap.MarkItemizedOverlay) view.getOverlays().stream().filter(o -> o instanceof GoogleMap.MarkItemizedOverlay).findFirst().get()).createItem(0).getPoint();
+		assertEquals(at(view), marker.getLatitudeE6() + "," + marker.getLongitudeE6() + " z15");
+	}
+
 	/** Taps a dock icon and returns the rows of the category panel it opens. */
 	static ExpandableListView categories(GoogleMap map, ImageView icon, String title) {
 		icon.performClick();
@@ -244,7 +263,7 @@ public class GoogleMapTest {
 		return menu;
 	}
 
-	static GoogleMap open(Intent intent) throws Exception {
+	public static GoogleMap open(Intent intent) throws Exception {
 		GoogleMap map = Robolectric.buildActivity(GoogleMap.class, intent).setup().get();
 		loaded(map);
 		return map;
@@ -277,7 +296,7 @@ public class GoogleMapTest {
 	}
 
 	/** "data_name:data_no" of every marker on the map. */
-	static List<String> markers(GoogleMap map) {
+	public static List<String> markers(GoogleMap map) {
 		List<String> names = new ArrayList<String>();
 		for (Overlay overlay : ((MapView) map.findViewById(R.id.mv_mapview)).getOverlays()) {
 			if (overlay instanceof GoogleMap.MarkItemizedOverlay) {
