@@ -105,8 +105,9 @@ final class StubData {
 
 	/** Whether a value contains the (lower-case) keyword, spaces ignored, in any language. */
 	static boolean mentions(Object v, String keyword) {
+		keyword = keyword.replace(" ", "");
 		for (String text : texts(v)) {
-			if (text.contains(keyword.replace(" ", "")))
+			if (text.contains(keyword))
 				return true;
 		}
 		return false;
