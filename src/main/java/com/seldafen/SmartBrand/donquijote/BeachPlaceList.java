@@ -426,13 +426,14 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 						JSONArray jsonPromotion = objItem.optJSONArray("promotion");
 						mPromotionArr = new ArrayList<PromotionItem>();
 						mBenefitArr = new ArrayList<BenefitItem>();
-						if(jsonPromotion.length() >0){
+						if(jsonPromotion != null && jsonPromotion.length() >0){
 						for(int j = 0; j < jsonPromotion.length(); j++){
 							JSONObject jsonArr = jsonPromotion.getJSONObject(j);
 							String promotionIcon = jsonArr.optString("icon");
+							mBenefitArr = new ArrayList<BenefitItem>();
 							
 							JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");
-								for(int k = 0 ; k < jsonbenefit.length(); k++){ 
+								for(int k = 0 ; jsonbenefit != null && k < jsonbenefit.length(); k++){ 
 									JSONObject benefit = jsonbenefit.getJSONObject(k);
 									// getString throws when "value" or "type" is missing, which
 									// aborts the parse for all entries.
@@ -721,6 +722,7 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 						// than 30 km.
 						nDistance = intent.getIntExtra("DIST", -1);
 						isFilterCheck = true;
+						isListClickCheck = true;
 						if (nDistance != -1)
 						{
 							isKmCheck = false;
@@ -766,6 +768,7 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 							isKmCheck = true;
 						}
 						isFilterCheck = true;
+						isListClickCheck = true;
 						// From now on, requests carry the chosen category.
 						isCategory = false;
 						getData();
@@ -1043,12 +1046,14 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 									Log.d("asdf", "mListView = " + cnt);
 									for (int i = 0; i < cnt; i++)
 									{
+										String city = ((TravelItem) selectList.get(i)).getCity();
+										String first = city.length() > 0 ? city.substring(0, 1) : "";
 										if (i == 0)
-											regionList.add(((TravelItem) selectList.get(i)).getCity().substring(0, 1));
+											regionList.add(first);
 										else
 										{
-											if (!regionList.get(regionList.size() - 1).equals(((TravelItem) selectList.get(i)).getCity().substring(0, 1)))
-												regionList.add(((TravelItem) selectList.get(i)).getCity().substring(0, 1));
+											if (!regionList.get(regionList.size() - 1).equals(first))
+												regionList.add(first);
 										}
 									}
 

@@ -22,6 +22,7 @@ import com.seldafen.SmartBrand.donquijote.R;
 import com.seldafen.SmartBrand.donquijote.map.GoogleMap;
 import com.seldafen.SmartBrand.donquijote.map.util.MapMode;
 import com.seldafen.SmartBrand.donquijote.result.ResultPoiCategoryROW;
+import com.seldafen.SmartBrand.donquijote.travelspots.item.TravelItem;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.io.ObjectOutputStream;
@@ -113,6 +114,23 @@ public class ShopListTest {
 		assertEquals(9, list.getCount());
 		sortByName(screen);
 		assertEquals("Hoshimaru Asakusa", Shops.names(list).get(0));
+	}
+
+	@Test
+	public void rowTappedAfterACitySortAndAFilterOpensThatRowsShop() throws Exception {
+		SmartSingleton.getInstance().setLanguage("jp");
+		BeachPlaceList screen = Shops.open(BeachPlaceList.class, new Intent().putExtra("CALLER", 10).putExtra("LIST_TYPE", 0));
+		screen.findViewById(R.id.bt_sort_btn).performClick();
+		Dialog sort = ShadowDialog.getLatestDialog();
+		sort.findViewById(R.id.rb_sort_bycity).performClick();
+		sort.findViewById(R.id.btn_sort_confirm).performClick();
+		Shops.waitFor(() -> screen.findViewById(R.id.ll_grouplist_index).getVisibility() == View.VISIBLE);
+		Shops.filter(screen, 6, R.id.cb_box_km); // 20km
+		ListView list = screen.findViewById(R.id.lv_TravelspotsItemActivity);
+		shadowOf(list).performItemClick(0);
+		String url = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+		assertTrue(url, url.contains("&data_no=" + ((TravelItem) list.getAdapter().getItem(0)).getData_no() + "&"));
+		SmartSingleton.getInstance().setLanguage("en");
 	}
 
 	@Test
