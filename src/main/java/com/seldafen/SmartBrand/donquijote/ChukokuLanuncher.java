@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Start screen. It asks for a language on each create and only binds its buttons once that choice
- * is confirmed.
+ * Start screen. It asks for a language on each create and only binds its buttons once that dialog
+ * is confirmed or dismissed.
  */
 public class ChukokuLanuncher extends MenuActivity implements View.OnClickListener {
 	private final String ClassName = ChukokuLanuncher.class.getSimpleName();
@@ -65,7 +65,7 @@ public class ChukokuLanuncher extends MenuActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// No views are looked up here. initView runs only from the language dialog's OK, so
+		// No views are looked up here. initView runs only when the language dialog closes, so
 		// nothing on the screen responds to clicks until then.
 		setContentView(R.layout.main_chukoku);
 
@@ -84,9 +84,9 @@ public class ChukokuLanuncher extends MenuActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 10 is REQUEST_CALL_VOICE, the code passed to VoiceSearch below. resultCode is not
-		// checked, so any non-null data is shown.
+		// checked, so any data carrying results is shown.
 		if (requestCode == 10) {
-			if (data != null) {
+			if (data != null && data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) != null) {
 				ArrayList<String> matches = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// Each recognised phrase becomes one list entry. Picking one starts a search with
@@ -183,6 +183,11 @@ public class ChukokuLanuncher extends MenuActivity implements View.OnClickListen
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setTitle("Select Language")
 				.setView(rg)
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						initView();
+					}
+				})
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,

@@ -73,6 +73,15 @@ public class ChukokuLanuncherTest {
 		assertSearch(menu, "gate");
 	}
 
+	@Test
+	public void languageDialogClosedWithBackStillBuildsMenu() {
+		ChukokuLanuncher menu = Robolectric.buildActivity(ChukokuLanuncher.class, new Intent(RuntimeEnvironment.getApplication(), ChukokuLanuncher.class)).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		ShadowLooper.idleMainLooper();
+		menu.findViewById(R.id.btn_qrcode).performClick();
+		assertEquals(CaptureActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	private static void assertSearch(Activity menu, String keyword) {
 		Intent search = shadowOf(menu).getNextStartedActivity();
 		assertEquals(SearchNew.class.getName(), search.getComponent().getClassName());
