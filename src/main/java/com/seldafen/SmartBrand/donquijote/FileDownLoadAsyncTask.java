@@ -17,6 +17,7 @@ import com.seldafen.SmartBrand.donquijote.util.helper.NetworkHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -74,9 +75,10 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										MapPreference.clearPreferenceAll(mAct, "appinfo");
+										FileDownLoadAsyncTask.this.cancel(true);
 										new FileDownLoadAsyncTask(mAct, mProgressDialog, 
 												  mProgressDialogZip,mStrZipUrl, mStrJsonUrl,
-												  mStrPath,mHandler);
+												  mStrPath,mHandler).execute();
 									} 
 							    	}
 							    )
@@ -121,6 +123,8 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 							}
 						});
 					
+					InputStream inputStream = null;
+					FileOutputStream out = null;
 					try {
 					// Resolving the URL against itself gives the same absolute URL. A string that
 					// is not an absolute URL throws here and the task returns "".
@@ -134,7 +138,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 					mProgressDialog.setMax((int)totoal);
 					
 					// opens input stream from the HTTP connection
-					InputStream inputStream = mUrlConn.getInputStream();
+					inputStream = mUrlConn.getInputStream();
 					
 					File outputDir = new File(mStrPath);
 					if (outputDir.exists()) {
@@ -149,7 +153,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 					}
 
 					// opens an output stream to save into file
-					FileOutputStream out = new FileOutputStream(outputFile);
+					out = new FileOutputStream(outputFile);
 					byte[] buf = new byte[16 * 1024];
 					while (true) {
 						int numread = inputStream.read(buf);
@@ -168,6 +172,11 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 					} catch (Exception e) {
 						e.printStackTrace();
 						return "";
+					} finally {
+						closeQuietly(inputStream, out);
+						if (mUrlConn instanceof HttpURLConnection) {
+							((HttpURLConnection) mUrlConn).disconnect();
+						}
 					}
 				}else{
 					return"";
@@ -190,6 +199,19 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 		// Running total of bytes, updated only here on the UI thread.
 		mTotoal += values[0];
 		mProgressDialog.setProgress(mTotoal);
+	}
+
+	private void closeQuietly(InputStream in, FileOutputStream out) {
+		try {
+			if (in != null) in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (out != null) out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The second data path: FileDownLoadAsyncTask downloads zip and JSON, UnZipAsyncTask unpacks, InitThread parses and unzips. */
@@ -86,6 +90,46 @@ public class FileDownLoadAsyncTaskTest {
 		} finally {
 			SmartSingleton.deviceZipFolderPath = icons;
 		}
+	}
+
+	@Test
+	public void cancelThenStayingRestartsTheDownloadAndTheCallerHearsOnce() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		String path = act.getFilesDir() + "/download/";
+		HashMap<String, String> appInfo = StandInAppInfo.save(act);
+		// Holds the tasks' serial queue, so the download is still under way when the user cancels.
+		final CountDownLatch hold = new CountDownLatch(1);
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		}.execute();
+		ProgressDialog progress = new ProgressDialog(act);
+		try {
+			new FileDownLoadAsyncTask(act, progress, new ProgressDialog(act), appInfo.get("zip_url"),
+					appInfo.get("json_url"), path, handler).execute();
+			progress.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			// "Download was cancelled. Quit the app?": Cancel, so the app stays and downloads again.
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(progress.isShowing());
+		} finally {
+			hold.countDown();
+		}
+		waitFor(1, new File(path + "resource.zip"));
+		// Time for a second download, which would tell the caller again.
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(Arrays.asList(1), messages);
+		assertTrue(new ZipFile(path + "resource.zip").size() > 0);
 	}
 
 	@Test
