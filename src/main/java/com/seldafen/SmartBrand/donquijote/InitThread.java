@@ -261,6 +261,8 @@ public class InitThread extends Thread {
 		JSONArray arrJsonTrvelmapCn;
 		JSONArray arrJsonTrvelmapCn2;
 
+		ArrayList<FileOutputStream> openedStreams = new ArrayList<FileOutputStream>();
+
 		// The first failure stops everything after it. Invalid JSON in result throws JSONException
 		// at the parse below, and then no file is written, though the folder may already have been
 		// created.
@@ -302,6 +304,7 @@ public class InitThread extends Thread {
 					// serialization, not text. A reader needs ObjectInputStream and a compatible
 					// ResultPoiCategoryROW class.
 					ops_nationkr = mContext.openFileOutput("nation_kr.txt", 0);
+					openedStreams.add(ops_nationkr);
 					bos_nationkr = new BufferedOutputStream(ops_nationkr);
 					oos_nationkr = new ObjectOutputStream(bos_nationkr);
 
@@ -349,6 +352,7 @@ public class InitThread extends Thread {
 					ResultPoiCategoryROW poiCategoryItem = null;
 
 					ops_nation_en = mContext.openFileOutput("nation_en.txt", 0);
+					openedStreams.add(ops_nation_en);
 					bos_nation_en = new BufferedOutputStream(ops_nation_en);
 					oos_nation_en = new ObjectOutputStream(bos_nation_en);
 
@@ -388,6 +392,7 @@ public class InitThread extends Thread {
 					ResultPoiCategoryROW poiCategoryItem = null;
 
 					ops_nation_jp = mContext.openFileOutput("nation_jp.txt", 0);
+					openedStreams.add(ops_nation_jp);
 					bos_nation_jp = new BufferedOutputStream(ops_nation_jp);
 					oos_nation_jp = new ObjectOutputStream(bos_nation_jp);
 
@@ -424,6 +429,7 @@ public class InitThread extends Thread {
 					ResultPoiCategoryROW poiCategoryItem = null;
 
 					ops_nation_cn = mContext.openFileOutput("nation_cn.txt", 0);
+					openedStreams.add(ops_nation_cn);
 					bos_nation_cn = new BufferedOutputStream(ops_nation_cn);
 					oos_nation_cn = new ObjectOutputStream(bos_nation_cn);
 
@@ -461,6 +467,7 @@ public class InitThread extends Thread {
 					ResultPoiCategoryROW poiCategoryItem = null;
 
 					ops_nation_cn2 = mContext.openFileOutput("nation_cn2.txt", 0);
+					openedStreams.add(ops_nation_cn2);
 					bos_nation_cn2 = new BufferedOutputStream(ops_nation_cn2);
 					oos_nation_cn2 = new ObjectOutputStream(bos_nation_cn2);
 
@@ -487,13 +494,11 @@ public class InitThread extends Thread {
 			}
 			////////////////////////////////////////////////////////// poi_category / kr //////////////////////////////////////////////////////////////
 
-			JSONObject jso = jsonobject.optJSONObject("poi_category");
+			JSONObject jso = jsonobject.getJSONObject("poi_category");
 
-			// Unlike nation_code, poi_category and all five of its language arrays are required,
-			// because none of them is null-checked. A missing object or array throws
-			// NullPointerException. None of the catch clauses at the end handle it, so it reaches
-			// the caller of onJsonParsing.
-			arrJsonKr = jso.optJSONArray("kr");
+			// Unlike nation_code, poi_category and all five of its language arrays are required.
+			// A missing object or array throws JSONException, which the catch at the end handles.
+			arrJsonKr = jso.getJSONArray("kr");
 			FileOutputStream ops = null;
 			BufferedOutputStream bos = null;
 			ObjectOutputStream oos = null;
@@ -502,6 +507,7 @@ public class InitThread extends Thread {
 			// The file is opened before its loop, so poi_kr.txt is truncated even when parsing one
 			// of its rows fails.
 			ops = mContext.openFileOutput("poi_kr.txt", 0);
+			openedStreams.add(ops);
 			bos = new BufferedOutputStream(ops);
 			oos = new ObjectOutputStream(bos);
 
@@ -539,12 +545,13 @@ public class InitThread extends Thread {
 
 			////////////////////////////////////////////////////////// poi_category / en //////////////////////////////////////////////////////////////
 
-			arrJsonEn = jso.optJSONArray("en");
+			arrJsonEn = jso.getJSONArray("en");
 
 			FileOutputStream ops_poi_en = null;
 			BufferedOutputStream bos_poi_en = null;
 			ObjectOutputStream oos_poi_en = null;
 			ops_poi_en = mContext.openFileOutput("poi_en.txt", 0);
+			openedStreams.add(ops_poi_en);
 			bos_poi_en = new BufferedOutputStream(ops_poi_en);
 			oos_poi_en = new ObjectOutputStream(bos_poi_en);
 			// The kr block above always assigns this list, so it is non-null here whenever this
@@ -581,12 +588,13 @@ public class InitThread extends Thread {
 			
 			////////////////////////////////////////////////////////// poi_category / jp //////////////////////////////////////////////////////////////
 
-			arrJsonJp = jso.optJSONArray("jp");
+			arrJsonJp = jso.getJSONArray("jp");
 
 			FileOutputStream ops_poi_jp = null;
 			BufferedOutputStream bos_poi_jp = null;
 			ObjectOutputStream oos_poi_jp = null;
 			ops_poi_jp = mContext.openFileOutput("poi_jp.txt", 0);
+			openedStreams.add(ops_poi_jp);
 			bos_poi_jp = new BufferedOutputStream(ops_poi_jp);
 			oos_poi_jp = new ObjectOutputStream(bos_poi_jp);
 			mArrPoiCategoryItem.clear();
@@ -622,12 +630,13 @@ public class InitThread extends Thread {
 			
 			////////////////////////////////////////////////////////// poi_category / cn //////////////////////////////////////////////////////////////
 
-			arrJsonCn = jso.optJSONArray("cn");
+			arrJsonCn = jso.getJSONArray("cn");
 
 			FileOutputStream ops_poi_cn = null;
 			BufferedOutputStream bos_poi_cn = null;
 			ObjectOutputStream oos_poi_cn = null;
 			ops_poi_cn = mContext.openFileOutput("poi_cn.txt", 0);
+			openedStreams.add(ops_poi_cn);
 			bos_poi_cn = new BufferedOutputStream(ops_poi_cn);
 			oos_poi_cn = new ObjectOutputStream(bos_poi_cn);
 			mArrPoiCategoryItem.clear();
@@ -663,12 +672,13 @@ public class InitThread extends Thread {
 			
 			////////////////////////////////////////////////////////// poi_category / cn2 //////////////////////////////////////////////////////////////
 
-			arrJsonCn2 = jso.optJSONArray("cn2");
+			arrJsonCn2 = jso.getJSONArray("cn2");
 
 			FileOutputStream ops_poi_cn2 = null;
 			BufferedOutputStream bos_poi_cn2 = null;
 			ObjectOutputStream oos_poi_cn2 = null;
 			ops_poi_cn2 = mContext.openFileOutput("poi_cn2.txt", 0);
+			openedStreams.add(ops_poi_cn2);
 			bos_poi_cn2 = new BufferedOutputStream(ops_poi_cn2);
 			oos_poi_cn2 = new ObjectOutputStream(bos_poi_cn2);
 			mArrPoiCategoryItem.clear();
@@ -712,6 +722,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW poiCategoryItem_golf = null;
 
 				ops_golf = mContext.openFileOutput("golf_kr.txt", 0);
+				openedStreams.add(ops_golf);
 				bos_golf = new BufferedOutputStream(ops_golf);
 				oos_golf = new ObjectOutputStream(bos_golf);
 				// Golf, hotel and ryokan rows use the same four keys as POI rows and the same row
@@ -755,6 +766,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW golfCategoryItem = null;
 
 				ops_golf_en = mContext.openFileOutput("golf_en.txt", 0);
+				openedStreams.add(ops_golf_en);
 				bos_golf_en = new BufferedOutputStream(ops_golf_en);
 				oos_golf_en = new ObjectOutputStream(bos_golf_en);
 
@@ -798,6 +810,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW golfCategoryItem = null;
 
 				ops_golf_jp = mContext.openFileOutput("golf_jp.txt", 0);
+				openedStreams.add(ops_golf_jp);
 				bos_golf_jp = new BufferedOutputStream(ops_golf_jp);
 				oos_golf_jp = new ObjectOutputStream(bos_golf_jp);
 
@@ -842,6 +855,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW golfCategoryItem = null;
 
 				ops_golf_cn = mContext.openFileOutput("golf_cn.txt", 0);
+				openedStreams.add(ops_golf_cn);
 				bos_golf_cn = new BufferedOutputStream(ops_golf_cn);
 				oos_golf_cn = new ObjectOutputStream(bos_golf_cn);
 
@@ -888,6 +902,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW golfCategoryItem = null;
 
 				ops_golf_cn2 = mContext.openFileOutput("golf_cn2.txt", 0);
+				openedStreams.add(ops_golf_cn2);
 				bos_golf_cn2 = new BufferedOutputStream(ops_golf_cn2);
 				oos_golf_cn2 = new ObjectOutputStream(bos_golf_cn2);
 
@@ -936,6 +951,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW poiCategoryItem_hotel = null;
 
 				ops_hotel = mContext.openFileOutput("hotel_kr.txt", 0);
+				openedStreams.add(ops_hotel);
 				bos_hotel = new BufferedOutputStream(ops_hotel);
 				oos_hotel = new ObjectOutputStream(bos_hotel);
 
@@ -977,6 +993,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW hotelCategoryItem = null;
 
 				ops_hotel_en = mContext.openFileOutput("hotel_en.txt", 0);
+				openedStreams.add(ops_hotel_en);
 				bos_hotel_en = new BufferedOutputStream(ops_hotel_en);
 				oos_hotel_en = new ObjectOutputStream(bos_hotel_en);
 
@@ -1021,6 +1038,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW hotelCategoryItem = null;
 
 				ops_hotel_jp = mContext.openFileOutput("hotel_jp.txt", 0);
+				openedStreams.add(ops_hotel_jp);
 				bos_hotel_jp = new BufferedOutputStream(ops_hotel_jp);
 				oos_hotel_jp = new ObjectOutputStream(bos_hotel_jp);
 
@@ -1065,6 +1083,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW hotelCategoryItem = null;
 
 				ops_hotel_cn = mContext.openFileOutput("hotel_cn.txt", 0);
+				openedStreams.add(ops_hotel_cn);
 				bos_hotel_cn = new BufferedOutputStream(ops_hotel_cn);
 				oos_hotel_cn = new ObjectOutputStream(bos_hotel_cn);
 
@@ -1111,6 +1130,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW hotelCategoryItem = null;
 
 				ops_hotel_cn2 = mContext.openFileOutput("hotel_cn2.txt", 0);
+				openedStreams.add(ops_hotel_cn2);
 				bos_hotel_cn2 = new BufferedOutputStream(ops_hotel_cn2);
 				oos_hotel_cn2 = new ObjectOutputStream(bos_hotel_cn2);
 
@@ -1158,6 +1178,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW poiCategoryItem_ryokan = null;
 
 				ops_ryokan = mContext.openFileOutput("ryokan_kr.txt", 0);
+				openedStreams.add(ops_ryokan);
 				bos_ryokan = new BufferedOutputStream(ops_ryokan);
 				oos_ryokan = new ObjectOutputStream(bos_ryokan);
 				mArrRyokanSearchFilterItem = new ArrayList<ResultPoiCategoryROW>();
@@ -1201,6 +1222,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW ryokanCategoryItem = null;
 
 				ops_ryokan_en = mContext.openFileOutput("ryokan_en.txt", 0);
+				openedStreams.add(ops_ryokan_en);
 				bos_ryokan_en = new BufferedOutputStream(ops_ryokan_en);
 				oos_ryokan_en = new ObjectOutputStream(bos_ryokan_en);
 
@@ -1246,6 +1268,7 @@ public class InitThread extends Thread {
 
 
 				ops_ryokan_jp = mContext.openFileOutput("ryokan_jp.txt", 0);
+				openedStreams.add(ops_ryokan_jp);
 				bos_ryokan_jp = new BufferedOutputStream(ops_ryokan_jp);
 				oos_ryokan_jp = new ObjectOutputStream(bos_ryokan_jp);
 
@@ -1290,6 +1313,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW ryokanCategoryItem = null;
 
 				ops_ryokan_cn = mContext.openFileOutput("ryokan_cn.txt", 0);
+				openedStreams.add(ops_ryokan_cn);
 				bos_ryokan_cn = new BufferedOutputStream(ops_ryokan_cn);
 				oos_ryokan_cn = new ObjectOutputStream(bos_ryokan_cn);
 
@@ -1336,6 +1360,7 @@ public class InitThread extends Thread {
 				ResultPoiCategoryROW ryokanCategoryItem = null;
 
 				ops_ryokan_cn2 = mContext.openFileOutput("ryokan_cn2.txt", 0);
+				openedStreams.add(ops_ryokan_cn2);
 				bos_ryokan_cn2 = new BufferedOutputStream(ops_ryokan_cn2);
 				oos_ryokan_cn2 = new ObjectOutputStream(bos_ryokan_cn2);
 
@@ -1388,6 +1413,7 @@ public class InitThread extends Thread {
 			// This file is written even when the kr array is empty, and it then holds a serialized
 			// empty list. A missing array throws instead.
 			ops_travelmap = mContext.openFileOutput("travelmap_kr.txt", 0);
+			openedStreams.add(ops_travelmap);
 			bos_travelmap = new BufferedOutputStream(ops_travelmap);
 			oos_travelmap = new ObjectOutputStream(bos_travelmap);
 
@@ -1449,6 +1475,7 @@ public class InitThread extends Thread {
 			ResultTravelMapCategoryROW travelMapCategoryItem_en = null;
 
 			ops_travelmap_en = mContext.openFileOutput("travelmap_en.txt", 0);
+			openedStreams.add(ops_travelmap_en);
 			bos_travelmap_en = new BufferedOutputStream(ops_travelmap_en);
 			oos_travelmap_en = new ObjectOutputStream(bos_travelmap_en);
 
@@ -1506,6 +1533,7 @@ public class InitThread extends Thread {
 			ResultTravelMapCategoryROW travelMapCategoryItem_jp = null;
 
 			ops_travelmap_jp = mContext.openFileOutput("travelmap_jp.txt", 0);
+			openedStreams.add(ops_travelmap_jp);
 			bos_travelmap_jp = new BufferedOutputStream(ops_travelmap_jp);
 			oos_travelmap_jp = new ObjectOutputStream(bos_travelmap_jp);
 
@@ -1563,6 +1591,7 @@ public class InitThread extends Thread {
 			ResultTravelMapCategoryROW travelMapCategoryItem_cn = null;
 
 			ops_travelmap_cn = mContext.openFileOutput("travelmap_cn.txt", 0);
+			openedStreams.add(ops_travelmap_cn);
 			bos_travelmap_cn = new BufferedOutputStream(ops_travelmap_cn);
 			oos_travelmap_cn = new ObjectOutputStream(bos_travelmap_cn);
 
@@ -1620,6 +1649,7 @@ public class InitThread extends Thread {
 			ResultTravelMapCategoryROW travelMapCategoryItem_cn2 = null;
 
 			ops_travelmap_cn2 = mContext.openFileOutput("travelmap_cn2.txt", 0);
+			openedStreams.add(ops_travelmap_cn2);
 			bos_travelmap_cn2 = new BufferedOutputStream(ops_travelmap_cn2);
 			oos_travelmap_cn2 = new ObjectOutputStream(bos_travelmap_cn2);
 
@@ -1683,6 +1713,7 @@ public class InitThread extends Thread {
 				ResultTravelSpotCategoryROW travelSpotCategoryItem_kr = null;
 
 				ops_travelspot = mContext.openFileOutput("travelspot_kr.txt", 0);
+				openedStreams.add(ops_travelspot);
 				bos_travelspot = new BufferedOutputStream(ops_travelspot);
 				oos_travelspot = new ObjectOutputStream(bos_travelspot);
 
@@ -1740,6 +1771,7 @@ public class InitThread extends Thread {
 				ResultTravelSpotCategoryROW travelSpotCategoryItem_en = null;
 
 				ops_travelspot_en = mContext.openFileOutput("travelspot_en.txt", 0);
+				openedStreams.add(ops_travelspot_en);
 				bos_travelspot_en = new BufferedOutputStream(ops_travelspot_en);
 				oos_travelspot_en = new ObjectOutputStream(bos_travelspot_en);
 
@@ -1799,6 +1831,7 @@ public class InitThread extends Thread {
 				ResultTravelSpotCategoryROW travelSpotCategoryItem_jp = null;
 
 				ops_travelspot_jp = mContext.openFileOutput("travelspot_jp.txt", 0);
+				openedStreams.add(ops_travelspot_jp);
 				bos_travelspot_jp = new BufferedOutputStream(ops_travelspot_jp);
 				oos_travelspot_jp = new ObjectOutputStream(bos_travelspot_jp);
 
@@ -1857,6 +1890,7 @@ public class InitThread extends Thread {
 				ResultTravelSpotCategoryROW travelSpotCategoryItem_cn = null;
 
 				ops_travelspot_cn = mContext.openFileOutput("travelspot_cn.txt", 0);
+				openedStreams.add(ops_travelspot_cn);
 				bos_travelspot_cn = new BufferedOutputStream(ops_travelspot_cn);
 				oos_travelspot_cn = new ObjectOutputStream(bos_travelspot_cn);
 
@@ -1915,6 +1949,7 @@ public class InitThread extends Thread {
 				ResultTravelSpotCategoryROW travelSpotCategoryItem_cn2 = null;
 
 				ops_travelspot_cn2 = mContext.openFileOutput("travelspot_cn2.txt", 0);
+				openedStreams.add(ops_travelspot_cn2);
 				bos_travelspot_cn2 = new BufferedOutputStream(ops_travelspot_cn2);
 				oos_travelspot_cn2 = new ObjectOutputStream(bos_travelspot_cn2);
 
@@ -1971,6 +2006,14 @@ public class InitThread extends Thread {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			for (FileOutputStream openedStream : openedStreams) {
+				try {
+					openedStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

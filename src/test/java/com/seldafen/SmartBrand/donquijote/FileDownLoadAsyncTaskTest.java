@@ -133,6 +133,15 @@ public class FileDownLoadAsyncTaskTest {
 	}
 
 	@Test
+	public void initDataWithoutPoiCategoryIsNoCrash() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		new InitThread(act).onJsonParsing("{\"nation_code\":{\"kr\":[{\"no\":\"1\",\"name\":\"Japan\"}]}}");
+		ObjectInputStream nation = new ObjectInputStream(act.openFileInput("nation_kr.txt"));
+		assertEquals(1, ((List<?>) nation.readObject()).size());
+		assertFalse(act.getFileStreamPath("poi_kr.txt").exists());
+	}
+
+	@Test
 	public void offlineNothingIsFetchedAndTheCallerHearsZero() throws Exception {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 		HashMap<String, String> appInfo = StandInAppInfo.save(act);
