@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Language picker. Any language button stores the choice and then opens SmartBrandLuncher.
@@ -63,7 +64,12 @@ public class Language extends MenuActivitySuper{
 	         for(int i=0; i<cnt; i++){
 	        	 // decodeStream is static, so this instance is not otherwise used.
 	        	 BitmapFactory bis = new BitmapFactory();
-	             bitMaps[i] = bis.decodeStream(getAssets().open("events/" + f[i]));
+	             InputStream is = getAssets().open("events/" + f[i]);
+	             try {
+	                 bitMaps[i] = bis.decodeStream(is);
+	             } finally {
+	                 is.close();
+	             }
 	         }
 	         
 	         mCoverflow.setAdapter(new CoverFlowAdapter(this, bitMaps)); 
