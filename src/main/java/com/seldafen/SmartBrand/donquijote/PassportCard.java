@@ -174,8 +174,11 @@ public class PassportCard extends MenuActivity implements View.OnClickListener, 
 			mListView.setAdapter(mAdatper);
 
 		} catch (JSONException e) {
-			// On malformed JSON the trace is printed and no adapter is set from this response.
+			// On malformed JSON the trace is printed and the rows built so far are still shown.
 			e.printStackTrace();
+			mAdatper = new PassportCardAdatper(PassportCard.this, mArr,
+					RES_ID_ROW_LAYOUT);
+			mListView.setAdapter(mAdatper);
 		}
 	}
 
