@@ -282,22 +282,22 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 						String homepage = objItem.optString("homepage", "");
 						
 						
-						// Each entry must carry a "promotion" array, and each promotion a
-						// "benefit" array with string "value" and "type". A missing one throws and
-						// stops parsing of all later entries.
+						// An entry or promotion without its array adds none. A benefit without
+						// string "value" and "type" throws and stops parsing of all later entries.
 						JSONArray jsonPromotion = objItem.optJSONArray("promotion");
 						// Reset per list entry so promotions do not carry over from the previous
 						// spot.
 						mPromotionArr = new ArrayList<PromotionItem>();
 						mBenefitArr = new ArrayList<BenefitItem>();
 						
-						if(jsonPromotion.length()>0){
+						if(jsonPromotion != null && jsonPromotion.length()>0){
 							for(int j = 0;j<jsonPromotion.length();j++){
 								JSONObject jsonArr = jsonPromotion.getJSONObject(j);
 								String promotionIcon = jsonArr.optString("icon");
+								mBenefitArr = new ArrayList<BenefitItem>();
 								
 								JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");
-									for(int k =0;k<jsonbenefit.length();k++){
+									for(int k =0;jsonbenefit != null && k<jsonbenefit.length();k++){
 										JSONObject benefit = jsonbenefit.getJSONObject(k);
 										String value = benefit.getString("value");
 										String type = benefit.getString("type");
@@ -332,7 +332,7 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 				mAdapter.notifyDataSetChanged();
 			}
 
-			if(Items.size() == Integer.valueOf(totalPage)){
+			if(jsonmeta.optInt("page") >= totalPage){
 				mListView.removeFooterView(layoutFooter);
 			}else{
 				nPage++;
@@ -508,7 +508,7 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 		case R.id.btn_travelspot_map:
 			// Opens the map only when the list has entries. The map centre comes from the
 			// launching intent's lat, lng and zoom, not from the device location.
-			if(Items.size() != 0) {
+			if(Items != null && Items.size() != 0) {
 				Bundle extras = getIntent().getExtras();
 				if(extras!=null){
 							strLat = extras.getString("lat");

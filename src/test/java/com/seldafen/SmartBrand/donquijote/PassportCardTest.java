@@ -165,6 +165,18 @@ public class PassportCardTest {
 	}
 
 	@Test
+	public void cityListOfflineMapButtonShowsNoShopsInsteadOfCrashing() throws Exception {
+		Intent city = choose(card(), 4);
+		IntroTest.offline();
+		PassportCardList shops = Robolectric.buildActivity(PassportCardList.class, city).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		SmartSingleton.getInstance().setTravelList(null);
+		shops.findViewById(R.id.btn_travelspot_map).performClick();
+		assertNull(shadowOf(shops).getNextStartedActivity());
+		assertEquals(shops.getString(R.string.s390), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void regionRowOpensRegionTreeWhoseRowsOpenTheirShopLists() throws Exception {
 		PassportcardLocal regions = Robolectric.buildActivity(PassportcardLocal.class, tap(card(), 0)).setup().get();
 		ListView one = (ListView) regions.findViewById(R.id.lv_levelone);
