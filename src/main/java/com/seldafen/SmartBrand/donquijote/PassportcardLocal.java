@@ -384,14 +384,17 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 					mPromotionArr = new ArrayList<PromotionItem>();
 					mBenefitArr = new ArrayList<BenefitItem>();
 					
-					// If an item has no "promotion" array, optJSONArray returns null. The
-					// exception that follows stops the whole parse and is caught below.
+					// If an item has no "promotion" array, optJSONArray returns null, and an
+					// empty array is used in its place.
+					if(jsonPromotion == null) jsonPromotion = new JSONArray();
 					if(jsonPromotion.length() > 0) {					
 						for(int j = 0;j<jsonPromotion.length();j++) {
 							JSONObject jsonArr = jsonPromotion.getJSONObject(j);
+							mBenefitArr = new ArrayList<BenefitItem>();
 							
 							String promotionIcon = jsonArr.optString("icon");
 							JSONArray jsonbenefit =  jsonArr.optJSONArray("benefit");
+							if(jsonbenefit == null) jsonbenefit = new JSONArray();
 							
 							for(int k=0; k<jsonbenefit.length();k++) {
 								
@@ -477,6 +480,7 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 						((CompoundButton) v).setChecked(false);
 					}
 				}
+				((CompoundButton) v).setChecked(true);
 				mAdapter.notifyDataSetChanged();
 			}
 			
@@ -755,6 +759,21 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 	public void onItemClick(AdapterView<?> arg0, View v, final int position, long id) {
 		//エリア
 		if(mode == INDEXMODE_AREA) {			
+			//レベル３
+			if(arg0 == mListViewThree) {
+				strLevelFourNo = ((AreaCityItem) mLevelArr3.get(position)).getNo();
+				mStrCityCode = "41575:41576:"+strLevelTwoNo+":"+strLevelThreeNo;
+				if(position != 0 || mLevelArr3.size() == 1) {
+					mStrCityCode = mStrCityCode+":"+strLevelFourNo;
+				}
+				Intent intent = new Intent(this, CustomSeachList.class);
+				intent.putExtra("CALLER", nCaller);
+				intent.putExtra("LIST_TYPE", 1);
+				intent.putExtra("REGION_CODE",mStrCityCode);
+				startActivity(intent);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+				return;
+			}
 			//レベル１
 			if(nmode == INDEXMODE_LISTTWO) {
 				if(isCheckParentNo) {
@@ -845,7 +864,7 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 					isCheckParentNo2 = false;
 				}
 				
-				if(position == 0) {
+				if(position == 0 && mLevelArr2.size() > 1) {
 					mStrCityCode	 = "41575:41576:"+strLevelTwoNo;
 					Intent intent = new Intent(this,CustomSeachList.class);
 					intent.putExtra("CALLER", nCaller);
@@ -864,7 +883,7 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 							
 							mLevelArr3 = setAreaSearch(strLevelThreeNo);
 							
-							if(mLevelArr2.size() > 1) {
+							if(mLevelArr3.size() > 1) {
 								mLevelArr3.add(0,item);
 							}
 							
@@ -944,9 +963,11 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 	        	changeAreaView(FLIPPER_AREAINDEX_LEVELTWOLIST);
 	        	nmode = INDEXMODE_LISTTHREE;
 	        	isCheckLevelThree = true;
+	        	isCheckParentNo2 = true;
 	        }
 	        else if( nCurrentChildIndex == FLIPPER_AREAINDEX_LEVELTWOLIST ) {
 	        	nmode = INDEXMODE_LISTTWO;
+	        	isCheckParentNo2 = true;
 	        	isCheckLevelTwo = true;
 	        	isCheckParentNo = true;
 	        	isTotalCheck = true;
@@ -976,9 +997,11 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
         	changeAreaView(FLIPPER_AREAINDEX_LEVELTWOLIST);
         	nmode = INDEXMODE_LISTTHREE;
         	isCheckLevelThree = true;
+        	isCheckParentNo2 = true;
         }
         else if( nCurrentChildIndex == FLIPPER_AREAINDEX_LEVELTWOLIST ) {
         	nmode = INDEXMODE_LISTTWO;
+        	isCheckParentNo2 = true;
         	isCheckLevelTwo = true;
         	isCheckParentNo = true;
         	isTotalCheck = true;
