@@ -263,12 +263,14 @@ public class PromotionSpotList extends Activity implements View.OnClickListener,
 		mBtn_Close.setOnClickListener(this);
 		mBtn_Ok.setOnClickListener(this);
 
-		// Each call inflates a new layout and rebinds btn[] to its buttons. The tag stores the
-		// index so the shared listener knows which category was tapped.
+		// Each call inflates a new layout and rebinds btn[] to its buttons, and each pending select
+		// flag starts again from the committed check. The tag stores the index so the shared
+		// listener knows which category was tapped.
 		for (int index = 0; index < btnId.length; index++) {
 			btn[index] = (Button) layout.findViewById(btnId[index]);
 			btn[index].setTag(index);
 			FilterCategoryItem item = mResultFilterCategory.get(index);
+			item.setSelect(item.isCategoryCheck());
 
 			if (item.isCategoryCheck()) {
 				btn[index].setBackgroundResource(R.drawable.filter_list_bar);
@@ -396,7 +398,7 @@ public class PromotionSpotList extends Activity implements View.OnClickListener,
 		}
 
 		case R.id.btn_close:
-			mLinear_Main.setVisibility(View.GONE);
+			mLinear_Main.setVisibility(View.VISIBLE);
 			changeButton(2);
 			mPwFilter.dismiss();
 			break;

@@ -148,6 +148,18 @@ public class PromotionSpotListTest {
 	}
 
 	@Test
+	public void categoriesTappedAndClosedWithoutOkAreNotPartOfTheNextFilter() throws Exception {
+		PromotionSpotList list = open("7");
+		list.findViewById(R.id.btn_filter).performClick();
+		tapInPopup(R.id.button1); // Shopping
+		tapInPopup(R.id.btn_close);
+		list.findViewById(R.id.btn_filter).performClick();
+		tapInPopup(R.id.button2); // Restaurant
+		tapInPopup(R.id.custom_btn_ok);
+		assertEquals(Arrays.asList("510001"), rows(list));
+	}
+
+	@Test
 	public void spotsPageIsLoadedAndItsLinksCallMapAndKeepTheFavourite() throws Exception {
 		PromotionSpotList list = open("7");
 		shadowOf((ListView) list.findViewById(R.id.listView)).performItemClick(1);
