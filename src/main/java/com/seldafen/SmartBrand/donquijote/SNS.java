@@ -33,16 +33,20 @@ public class SNS extends MenuActivity {
 		ImageView iv_bottom_logo = (ImageView) findViewById(R.id.iv_bottom_logo);
 		iv_bottom_logo.setVisibility(View.GONE);
 		
-		// If either stored URL is the empty string, neither button gets a listener, so both stay
-		// inert.
-		if(("".equals(map.get(AppInfoItem.facebook_url))) || ("".equals(map.get(AppInfoItem.twitter_url)))){
+		// If both stored URLs are the empty string, neither button gets a listener; otherwise only
+		// a button whose stored URL is not empty gets one.
+		if(("".equals(map.get(AppInfoItem.facebook_url))) && ("".equals(map.get(AppInfoItem.twitter_url)))){
 			return;
 		}
 		
 		Button btnFacebook = (Button) findViewById(R.id.btn_sns_facebook);
-		btnFacebook.setOnClickListener(mClickListener);
+		if(!"".equals(map.get(AppInfoItem.facebook_url))){
+			btnFacebook.setOnClickListener(mClickListener);
+		}
 		Button btnTwitter = (Button) findViewById(R.id.btn_sns_twitter);
-		btnTwitter.setOnClickListener(mClickListener);
+		if(!"".equals(map.get(AppInfoItem.twitter_url))){
+			btnTwitter.setOnClickListener(mClickListener);
+		}
 	}
 	
 	private View.OnClickListener mClickListener = new View.OnClickListener() {

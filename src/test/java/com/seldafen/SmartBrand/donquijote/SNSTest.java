@@ -41,11 +41,12 @@ public class SNSTest {
 	}
 
 	@Test
-	public void anEmptyLinkLeavesBothButtonsInert() throws Exception {
+	public void anEmptyLinkLeavesOnlyItsOwnButtonInert() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		StandInAppInfo.save(app);
 		MapPreference.setPreference(app, "appinfo", "twitter_url", "");
 		SNS sns = Robolectric.buildActivity(SNS.class).setup().get();
-		assertNull(click(sns, R.id.btn_sns_facebook));
+		assertNull(click(sns, R.id.btn_sns_twitter));
+		assertEquals("http://www.mapservice.example/api/mobile/app_note.php?menu_no=41358", click(sns, R.id.btn_sns_facebook).getDataString());
 	}
 }
