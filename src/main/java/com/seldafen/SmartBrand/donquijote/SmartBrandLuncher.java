@@ -124,8 +124,8 @@ public class SmartBrandLuncher extends MenuActivity implements AdapterView.OnIte
 		
 		// Replaces the empty map created just above with the stored "appinfo" preferences.
 		map_AppInfo = MapPreference.getPreference(this, "appinfo");
-		// The menu views are set up only from this dialog's OK button, so until it is pressed no
-		// menu listener is attached.
+		// The menu views are set up only when this dialog closes, so until then no menu listener
+		// is attached.
 		setLanguage();
 	}
 
@@ -138,7 +138,7 @@ public class SmartBrandLuncher extends MenuActivity implements AdapterView.OnIte
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CALL_VOICE) {
 			// Without result data, for example when recognition is cancelled, no list is shown.
-			if (data != null) {
+			if (data != null && data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) != null) {
 				ArrayList<String> matches = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
@@ -246,6 +246,11 @@ public class SmartBrandLuncher extends MenuActivity implements AdapterView.OnIte
 		.setIcon(android.R.drawable.ic_dialog_info )
 		.setTitle("Select Language")
 		.setView(rg)
+		.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				initView();
+			}
+		})
 		.setNeutralButton("OK", new DialogInterface.OnClickListener()	{
 			
 			@Override
@@ -458,6 +463,7 @@ public class SmartBrandLuncher extends MenuActivity implements AdapterView.OnIte
 		// Each list position maps to an external page chosen by the current language.
 		switch (position) {
 		case 0:
+			uri = null;
 			
 			if (smartSingleton.getLangEnglish().equals(smartSingleton.getLanguage(this))) {
 				uri = Uri.parse("http://www.jcbcard.com/campaign/lucky_draw.html");

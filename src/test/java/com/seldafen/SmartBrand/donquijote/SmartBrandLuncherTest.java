@@ -3,6 +3,7 @@ package com.seldafen.SmartBrand.donquijote;
 import static com.seldafen.SmartBrand.donquijote.IntroTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,15 @@ public class SmartBrandLuncherTest {
 	}
 
 	@Test
+	public void languageDialogClosedWithBackStillBuildsMenu() {
+		SmartBrandLuncher menu = Robolectric.buildActivity(SmartBrandLuncher.class, new Intent(app, SmartBrandLuncher.class)).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		ShadowLooper.idleMainLooper();
+		menu.findViewById(R.id.mainmenu7).performClick();
+		assertEquals(CaptureActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void menuItemsOpenInfoPagesMessageAndScanner() throws Exception {
 		SmartBrandLuncher menu = menu(R.id.rb_sa_en);
 		menu.findViewById(R.id.mainmenu1).performClick();
@@ -120,6 +130,16 @@ public class SmartBrandLuncherTest {
 		shadowOf(menu).receiveResult(speech, Activity.RESULT_OK, heard);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertSearch(menu, "sushi");
+	}
+
+	@Test
+	public void cancelledVoiceSearchShowsNoList() throws Exception {
+		SmartBrandLuncher menu = menu(R.id.rb_sa_en);
+		menu.findViewById(R.id.btn_search_voice).performClick();
+		Intent speech = shadowOf(menu).getNextStartedActivityForResult().intent;
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(menu).receiveResult(speech, Activity.RESULT_CANCELED, new Intent());
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
