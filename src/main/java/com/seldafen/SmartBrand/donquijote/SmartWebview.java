@@ -236,8 +236,6 @@ public class SmartWebview extends MenuActivity {
 				Picture pic = smartWebView.capturePicture();
 
 				screenshot(pic, fileName);
-
-				Toast.makeText(SmartWebview.this, getString(R.string.s2650), Toast.LENGTH_LONG).show();
 			} else {
 				rVal = false;
 			}
@@ -247,7 +245,7 @@ public class SmartWebview extends MenuActivity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			progressBarHorizontal.setVisibility(View.GONE);
+			progressBarHorizontal.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -347,6 +345,7 @@ public class SmartWebview extends MenuActivity {
 	        fos = new FileOutputStream(file);
 	        bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 	        fos.flush();
+	        Toast.makeText(SmartWebview.this, getString(R.string.s2650), Toast.LENGTH_LONG).show();
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	    }catch (IOException e) {
@@ -360,6 +359,6 @@ public class SmartWebview extends MenuActivity {
 					e.printStackTrace();
 				}
 	    }
-	    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+	    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 	}
 }
