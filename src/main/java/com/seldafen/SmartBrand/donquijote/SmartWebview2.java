@@ -222,9 +222,8 @@ public class SmartWebview2 extends Activity {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {			
 			super.onPageStarted(view, url, favicon);
 			
-			// The bar is hidden on every page start, and nothing in this class makes it visible
-			// again.
-			progressBarHorizontal.setVisibility(View.GONE);
+			// The bar is shown on every page start and hidden again once loading reaches 100.
+			progressBarHorizontal.setVisibility(View.VISIBLE);
 			
 		}
 		
@@ -377,7 +376,6 @@ public class SmartWebview2 extends Activity {
 				smartWebView.setDrawingCacheEnabled(true);
 			    Picture pic = smartWebView.capturePicture();
 			    screenshot(pic, strFileName);
-			    Toast.makeText(SmartWebview2.this, getString(R.string.s2650), Toast.LENGTH_LONG).show();
 			    
 			    nresult = true;
 			}
@@ -458,6 +456,7 @@ public class SmartWebview2 extends Activity {
                 fos = new FileOutputStream(file);
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
+                Toast.makeText(SmartWebview2.this, getString(R.string.s2650), Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
                 e.printStackTrace();
         } catch (IOException e) {
@@ -471,8 +470,8 @@ public class SmartWebview2 extends Activity {
                         e.printStackTrace();
                 }
         }
-        // Announces the storage as mounted so the media scanner rescans it.
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        // Asks the media scanner to scan the saved file.
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         
 }
 }
