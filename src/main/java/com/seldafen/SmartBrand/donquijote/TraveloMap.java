@@ -130,11 +130,11 @@ public class TraveloMap extends MenuActivity {
 	}
 	
 	private void setDefaultContent() {
-		// Matched against the whole locale string. "ja_JP" is not "ja", so it falls through to
-		// English like any other unmatched locale.
+		// Matched against the whole locale string, except Japanese, which matches on its language
+		// prefix so "ja_JP" selects Japanese. Any other unmatched locale falls through to English.
 		String lang = getResources().getConfiguration().locale.toString().trim();
 		
-		if(lang.equals("ja")) {
+		if(lang.equals("ja") || lang.startsWith("ja_")) {
 			tabJa.setBackgroundResource(R.drawable.tab2_select);
 			contentImg.setBackgroundResource(R.drawable.seldafen_info_ja);
 			
