@@ -297,6 +297,10 @@ public class BeachPlaceAdapter extends ItemAdapter {
 		if(groupItem.getPromotionArr().size() != 0)
 		{
 			holder.mLinear_Promotion.setVisibility(View.VISIBLE);
+			if(holder.mLinear_PromotionChild != null)
+			{
+				holder.mLinear_PromotionChild.removeAllViews();
+			}
 			for(int i = 0 ; i< groupItem.getPromotionArr().size(); i++)
 			{
 
@@ -345,7 +349,7 @@ public class BeachPlaceAdapter extends ItemAdapter {
 							sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
 
 						}
-						String temp = sb.substring(1);
+						String temp = sb.length() > 0 ? sb.substring(1) : "";
 						promotionBenefitValueTv.setText(temp);
 						
 					}
@@ -376,10 +380,6 @@ public class BeachPlaceAdapter extends ItemAdapter {
 				}	
 				linear_Promotion.addView(promotionBenefitView);
 
-				if(holder.mLinear_PromotionChild != null)
-				{
-					holder.mLinear_PromotionChild.removeAllViews();
-				}
 				holder.mLinear_PromotionChild.addView(promotionView);
 			}
 
