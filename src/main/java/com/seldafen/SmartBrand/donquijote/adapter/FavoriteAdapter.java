@@ -160,7 +160,16 @@ public class FavoriteAdapter extends ItemAdapter{
 				if(isVisibleState(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon()) != View.GONE)
 					loader.download(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon(), promotionIcon,  0);
 
+				if (linear_Promotion != null) {
+					linear_Promotion.removeAllViews();
+				}
 				for (int j = 0 ; j < ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().size() ; j++){
+					if (j > 0) {
+						linear_Promotion.addView(promotionBenefitView);
+						promotionBenefitView = inflater.inflate(R.layout.promotion_benefititem, null);
+						promotionBenefitValueTv = (TextView) promotionBenefitView.findViewById(R.id.grouplist_item_promotionbenefit_valuetv);
+						promotionBenefitTypeTv = (TextView) promotionBenefitView.findViewById(R.id.grouplist_item_promotionbenefit_typetv);
+					}
 
 					promotionBenefitValueTv.setText(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue());
 					promotionBenefitValueTv.setVisibility(isVisibleState(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue()));
@@ -169,12 +178,9 @@ public class FavoriteAdapter extends ItemAdapter{
 					promotionBenefitTypeTv.setVisibility(isVisibleState(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType()));
 				}
 
-				if (linear_Promotion != null) {
-					linear_Promotion.removeAllViews();
-				}
 				linear_Promotion.addView(promotionBenefitView);
 
-				if (holder.mLinear_PromotionChild != null) {
+				if (holder.mLinear_PromotionChild != null && i == 0) {
 					holder.mLinear_PromotionChild.removeAllViews();
 				}
 				holder.mLinear_PromotionChild.addView(promotionView);

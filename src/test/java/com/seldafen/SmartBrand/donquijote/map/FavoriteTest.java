@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,6 +103,27 @@ public class FavoriteTest {
 		assertEquals("Favorites (0)", ((TextView) favorite.findViewById(R.id.tv_favorite_title)).getText().toString());
 		assertEquals(View.VISIBLE, favorite.findViewById(R.id.tv_favorite_nodata).getVisibility());
 		assertEquals(View.GONE, favorite.findViewById(R.id.lv_favorite_main).getVisibility());
+	}
+
+	@Test
+	public void aSavedShopsRowShowsEveryBenefitOfItsPromotion() throws Exception {
+		SmartWebview page = Robolectric.buildActivity(SmartWebview.class, new Intent(app, SmartWebview.class).putExtra("url", "about:blank")).setup().get();
+		WebView web = page.findViewById(R.id.wv_SmartWebviewActivity);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fav:poi,500006");
+
+		ListView list = open().findViewById(R.id.lv_favorite_main);
+		View row = list.getAdapter().getView(0, null, list);
+		List<String> benefits = new ArrayList<String>();
+		collect(row, R.id.grouplist_item_promotionbenefit_valuetv, R.id.grouplist_item_promotionbenefit_typetv, benefits);
+		assertEquals(Arrays.asList("5", "% off", "", "Free gift"), benefits);
+	}
+
+	private static void collect(View view, int valueId, int typeId, List<String> texts) {
+		if (view.getId() == valueId || view.getId() == typeId)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), valueId, typeId, texts);
 	}
 
 	/** Favorite as it is started: it reads no extras. */
