@@ -68,7 +68,7 @@ public class PromotionSpotListAdapter extends ArrayAdapter<PromotionSpotItem>{
         	// Load Image
         	try{
         		// The thumbnail depends only on the number of the first category. A number not
-        		// listed here sets no background. A null or empty category list throws, which the
+        		// listed here clears the background. A null or empty category list throws, which the
         		// catch below absorbs, so the row also keeps whatever background it already had.
         		if (listItem.getResultCategory().get(0).getNo()!=null && listItem.getResultCategory().get(0).getNo().length()>0) {
         			if (listItem.getResultCategory().get(0).getNo().equals("4799")) {
@@ -91,6 +91,8 @@ public class PromotionSpotListAdapter extends ArrayAdapter<PromotionSpotItem>{
             			holder.mImg_Thumnail.setBackgroundResource(R.drawable.m_icon_03);
             		} else if (listItem.getResultCategory().get(0).getNo().equals("7833")) {
             			holder.mImg_Thumnail.setBackgroundResource(R.drawable.m_icon_10);
+            		} else {
+            			holder.mImg_Thumnail.setBackgroundResource(0);
             		}
         		}
         	
@@ -101,6 +103,8 @@ public class PromotionSpotListAdapter extends ArrayAdapter<PromotionSpotItem>{
         	// Name
         	if (listItem.getName()!=null && listItem.getName().length()>0) {
         		holder.mTv_Name.setText(listItem.getName());
+        	} else {
+        		holder.mTv_Name.setText("");
         	}
         	
         	// City
