@@ -37,6 +37,7 @@ public class LoadingActivity extends MenuActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ADD_CONTENT: {
+				mItems.add((Itemable) msg.obj);
 				mItemAdapter.notifyDataSetChanged();
 				break;
 			}
@@ -95,8 +96,8 @@ public class LoadingActivity extends MenuActivity {
 	}
 	
 	/**
-	 * Fetching and parsing run here, off the activity's thread. Only completion is posted back to
-	 * mHandler.
+	 * Fetching and parsing run here, off the activity's thread. Each added item and completion are
+	 * posted back to mHandler.
 	 */
 	class  JsonDataThread extends Thread {
 		
@@ -125,9 +126,9 @@ public class LoadingActivity extends MenuActivity {
 			@Override
 			public void onAddItem(Itemable itemable) {
 				
-				// Runs on the worker thread. The list view is told of the new rows only when
-				// COMPLETE_ADD_CONTENT arrives.
-				mItems.add(itemable);
+				// Runs on the worker thread. The item is handed to mHandler, which adds it to the
+				// list and tells the list view on the activity's thread.
+				mHandler.obtainMessage(ADD_CONTENT, itemable).sendToTarget();
 			}
 
 			@Override
