@@ -542,6 +542,7 @@ public class SmartDBAdapter {
 			TravelMapToggle toggle = new TravelMapToggle(name, lgno, mdno, smno, poino, sort, level, onIcon, offIcon, spotNo, sb, isSelected);
 			travelToggle.add(toggle);
 		}
+		cursor.close();
 		return travelToggle;
 	}
 	
@@ -568,6 +569,7 @@ public class SmartDBAdapter {
 			String code = cursor.getString(0);
 			categoryListItem.add(getSecondCategoryItem(code));
 		}
+		cursor.close();
 		
 		return categoryListItem;
 	}
@@ -591,6 +593,7 @@ public class SmartDBAdapter {
 				categoryItem.add(item2);
 			}			
 		}
+		cursor.close();
 		
 		return categoryItem;
 	}
@@ -618,6 +621,7 @@ public class SmartDBAdapter {
 			CategoryItem item2 = new CategoryItem(Integer.parseInt(code),name, false, false);
 			categoryItem.add(item2);
 		}
+		cursor.close();
 
 		return categoryItem;
 	}
