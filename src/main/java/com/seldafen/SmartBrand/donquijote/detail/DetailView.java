@@ -112,6 +112,7 @@ public class DetailView extends MenuActivity implements View.OnClickListener, Vi
 
 		mBtn_Left.setOnClickListener(this);
 		mBtn_Right.setOnClickListener(this);
+		mFlipper.setOnTouchListener(this);
 	}
 
 	/**
@@ -197,6 +198,8 @@ public class DetailView extends MenuActivity implements View.OnClickListener, Vi
 				}
 			}
 
+			// The flipper takes the touch, or its ACTION_UP would never arrive here.
+			return true;
 		}
 		// Returning false leaves the event unconsumed, so the view's own handling still runs.
 		return false;
