@@ -593,9 +593,9 @@ public class GoodsDetail extends MenuActivity  implements OnTouchListener , OnCl
 		case R.id.btn_othersmore:
 			
 			Intent intent2 = new Intent(GoodsDetail.this, GoodsDetailMore.class );
-		    intent2.putExtra("name", mResultGoodsOthersROW.get(0).getGoods_name());
+		    intent2.putExtra("name", mResultGoodsMainROW.get(0).getGoods_name());
 		    intent2.putExtra("category", strCategory);
-		    intent2.putExtra("code", mResultGoodsOthersROW.get(0).getGoods_code());
+		    intent2.putExtra("code", mResultGoodsMainROW.get(0).getGoods_code());
 		    intent2.putExtra("otherslist", mResultGoodsOthersROW);
 		    intent2.putExtra("state", 2);
 			startActivity(intent2);

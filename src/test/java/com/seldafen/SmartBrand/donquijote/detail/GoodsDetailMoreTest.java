@@ -83,4 +83,10 @@ public class GoodsDetailMoreTest {
 		assertEquals(GoodsDetail.class.getName(), goods.getComponent().getClassName());
 		assertEquals("1003", goods.getStringExtra("no"));
 	}
+
+	@Test
+	public void otherGoodsListIsHeadedByTheGoodsItCameFrom() throws Exception {
+		openMore(R.id.btn_othersmore);
+		assertEquals("Matcha almond crunch", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+	}
 }
