@@ -172,7 +172,10 @@ public class PoiDetailView extends MenuActivity implements View.OnClickListener,
 				e.printStackTrace();
 			}
 
-			makeView(mResultDetailROW);
+			if (mResultDetailROW.size() > 0)
+			{
+				makeView(mResultDetailROW);
+			}
 		}
 	};
 	

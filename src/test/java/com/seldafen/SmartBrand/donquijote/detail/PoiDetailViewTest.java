@@ -19,8 +19,11 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailViewTest {
@@ -69,5 +72,20 @@ public class PoiDetailViewTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_homepage).getVisibility());
 		Intent browser = Screens.tapLink(screen, (TextView) screen.findViewById(R.id.tv_homepage));
 		assertEquals("http://www.mapservice.example/api/mobile/data_view.php?data_name=poi&data_no=510001", browser.getDataString());
+	}
+
+	@Test
+	public void placeTheServerDoesNotKnowLeavesTheScreenEmpty() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailView.class);
+		intent.putExtra("data_name", "poi");
+		intent.putExtra("data_no", "599999");
+		PoiDetailView screen = Robolectric.buildActivity(PoiDetailView.class, intent).setup().get();
+		// Each of the two requests (detail, then blogs) shows a progress dialog until it is answered.
+		for (int i = 0; i < 200 && (ShadowDialog.getShownDialogs().size() < 2 || ShadowDialog.getLatestDialog().isShowing()); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertEquals("", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
 	}
 }
