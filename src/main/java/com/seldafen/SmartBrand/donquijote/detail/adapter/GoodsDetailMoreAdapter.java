@@ -102,6 +102,7 @@ public class GoodsDetailMoreAdapter extends ArrayAdapter<DetailPoiItem> {
 				holder.mLinear_TopBrand.setVisibility(View.GONE);
 				holder.mLinear_CustomPoi.setVisibility(View.VISIBLE);
 				holder.mTv_PoiName.setText(listItem.getSpot_name());
+				holder.mTv_Poicnt.setVisibility(View.VISIBLE);
 				holder.mTv_Poicnt.setText("판매처 "+listItem.getPoi_cnt()+" 곳");
 				holder.mTv_PoiDistance.setText(mContext.getString(R.string.s2444)+" : "+listItem.getDistance());
 			}else {
