@@ -141,6 +141,7 @@ public class GoodsOthersAdapter extends BaseAdapter implements OnChangeView {
 		// The category path joins non-empty levels from large down with " > ", e.g. "A > B > C". A
 		// level is used only when every level above it is non-empty. An empty large level hides
 		// the view. The getters must not return null, since length() is called on each.
+		holder.mTv_Category.setVisibility(View.VISIBLE);
 		if(listItem.getCategory_lg_name().length() > 0 && listItem.getCategory_md_name().length() > 0 && listItem.getCategory_sm_name().length() > 0){
 			holder.mTv_Category.setText(listItem.getCategory_lg_name()+" > "+listItem.getCategory_md_name()+" > "+listItem.getCategory_sm_name());
 		}else if(listItem.getCategory_lg_name().length() > 0 && listItem.getCategory_md_name().length() > 0){
