@@ -58,8 +58,9 @@ public class GoodsItem implements Parcelable{
 
 
 	/**
-	 * Public, unlike DetailPoiItem's parcel constructor. It reads thirteen strings in the same
-	 * order writeToParcel writes them, so any field change has to be made in both places.
+	 * Public, unlike DetailPoiItem's parcel constructor. It reads thirteen strings and the
+	 * main-check flag in the same order writeToParcel writes them, so any field change has to
+	 * be made in both places.
 	 */
 	public GoodsItem(Parcel source) {
         goods_no = source.readString();
@@ -75,6 +76,7 @@ public class GoodsItem implements Parcelable{
         category_sm_name = source.readString();
         goods_desc = source.readString();
         goods_amount = source.readString();
+        isMainCheck = source.readByte() != 0;
     }
 
 
@@ -240,7 +242,8 @@ public class GoodsItem implements Parcelable{
 
 
 	/**
-	 * This sequence of thirteen strings is the parcel format. It must match the read order in
+	 * This sequence of thirteen strings followed by the main-check flag is the parcel format.
+	 * It must match the read order in
 	 * GoodsItem(Parcel) exactly.
 	 */
 	@Override
@@ -258,6 +261,7 @@ public class GoodsItem implements Parcelable{
 		dest.writeString(category_sm_name);
 		dest.writeString(goods_desc);
 		dest.writeString(goods_amount);
+		dest.writeByte((byte) (isMainCheck ? 1 : 0));
 	}
 	
 	/**
