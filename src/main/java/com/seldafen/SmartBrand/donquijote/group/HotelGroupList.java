@@ -442,6 +442,7 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 					adapter.notifyDataSetChanged();
 				} else {
 					adapter = new HotelGroupListAdapter(HotelGroupList.this, mItems, RES_ID_ROW_LAYOUT, 0, false);
+					mListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
 
@@ -570,9 +571,6 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 				mListView.addFooterView(layoutFooter);
 				layoutFooter.setVisibility(View.GONE);
 			}
-			// Sorting restarts paging from page 1.
-			currentPage = 1;
-			
 			final Dialog sortDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 			sortDialog.setContentView(R.layout.sort_dialog);
 
@@ -596,9 +594,11 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 				public void onClick(View v) {
 					// Either choice sets isFilterCheck so the response replaces the loaded items.
 					// If no button is checked, nothing happens and the dialog stays open.
+					// Sorting restarts paging from page 1.
 					switch (rgSort.getCheckedRadioButtonId()) {
 					case R.id.rb_sort_byname:
 						checkId = 0;
+						currentPage = 1;
 						isNameSort = true;
 						isFilterCheck = true;
 						getData();
@@ -606,6 +606,7 @@ public class HotelGroupList extends MenuActivity implements AdapterView.OnItemCl
 						break;
 					case R.id.rb_sort_bydist:
 						checkId = 1;
+						currentPage = 1;
 						isNameSort = false;
 						isFilterCheck = true;
 						getData();
