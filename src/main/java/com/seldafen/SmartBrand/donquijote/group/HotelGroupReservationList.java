@@ -388,7 +388,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 		{
 			case 101:
 				// The footer is re-added for the same reason as after filtering. The page is reset
-				// before the dialog is shown.
+				// when a sort is confirmed.
 				if( mListView.getFooterViewsCount() == 0) {
 					layoutFooter = (LinearLayout) this.getLayoutInflater().inflate(R.layout.loadmore, null);
 					layoutFooter.setOnClickListener(addViewClickListener);
@@ -398,7 +398,6 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 					mListView.addFooterView(layoutFooter);
 					layoutFooter.setVisibility(View.GONE);
 				}
-				currentPage =1; 
 			// 정렬 Dialog
 				final Dialog sortDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 				sortDialog.setContentView(R.layout.sort_dialog);
@@ -422,6 +421,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 								isNameSort = true;
 								// Setting isFilterCheck makes the callback replace the list with
 								// the re-sorted first page.
+								currentPage = 1;
 								isFilterCheck = true;
 								getData();
 								sortDialog.dismiss();
@@ -429,6 +429,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 							case R.id.rb_sort_bydist:
 								checkId = 1;
 								isNameSort = false;
+								currentPage = 1;
 								isFilterCheck = true;
 								getData();	
 								sortDialog.dismiss();

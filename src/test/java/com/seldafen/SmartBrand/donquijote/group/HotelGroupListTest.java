@@ -138,6 +138,18 @@ public class HotelGroupListTest {
 	}
 
 	@Test
+	public void sortCancelledThenLoadMoreAddsTheNextPageNotTheFirstAgain() throws Exception {
+		System.setProperty("webservice.perPage", "1");
+		Activity screen = open(R.id.hotelgroupmenu_main_hotelreservation_btn, HotelGroupReservationList.class);
+		assertEquals(List.of("Ryokan Kawasemi Kyoto"), names(screen));
+		screen.findViewById(R.id.bt_sort_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sort_cancel).performClick();
+		View more = list(screen).getAdapter().getView(1, null, list(screen));
+		reload(() -> more.performClick());
+		assertEquals(List.of("Ryokan Kawasemi Kyoto", "Umi Resort Onna"), names(screen));
+	}
+
+	@Test
 	public void categoryCheckedInTheFilterScreenReloadsTheListWithIt() throws Exception {
 		Activity screen = open(R.id.hotelgroupmenu_main_hotelreservation_btn, HotelGroupReservationList.class);
 		screen.findViewById(R.id.bt_filter_btn).performClick();
