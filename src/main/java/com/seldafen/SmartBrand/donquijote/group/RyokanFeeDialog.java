@@ -77,10 +77,10 @@ public class RyokanFeeDialog extends Activity implements View.OnClickListener{
 				
 			case R.id.rb_hl_01:
 				// mStrUrl is appended to, but every fee case finishes the screen, so only one
-				// range is ever added. The first button sets only a minimum and the last only a
-				// maximum. The middle ranges share their bounds, e.g. 15000 ends one range and
+				// range is ever added. The first button sets only a maximum and the last only a
+				// minimum. The middle ranges share their bounds, e.g. 15000 ends one range and
 				// starts the next.
-				mStrUrl += "&fee_min=10000";
+				mStrUrl += "&fee_max=10000";
 				
 				Intent feeIntent = getIntent(); 
 				extra.putString("fee_url", mStrUrl);
@@ -135,7 +135,7 @@ public class RyokanFeeDialog extends Activity implements View.OnClickListener{
 				break;
 				
 			case R.id.rb_hl_06:
-					mStrUrl += "&fee_max=30000";
+					mStrUrl += "&fee_min=30000";
 				
 				Intent feeIntent6 = getIntent(); 
 				extra.putString("fee_url", mStrUrl);
