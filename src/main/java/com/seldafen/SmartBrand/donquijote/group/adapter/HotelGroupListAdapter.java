@@ -153,6 +153,11 @@ public class HotelGroupListAdapter extends ItemAdapter {
         // getPromotionArr must not return null. An empty list hides the whole promotion block.
         if (groupItem.getPromotionArr().size() != 0) {
             holder.mLinear_Promotion.setVisibility(View.VISIBLE);
+            // The container is cleared once, before the loop. After the loop it holds the views of
+            // all promotions. A recycled row also does not keep the previous item's promotions.
+            if (holder.mLinear_PromotionChild != null) {
+                holder.mLinear_PromotionChild.removeAllViews();
+            }
             for (int i = 0; i < groupItem.getPromotionArr().size(); i++) {
                 LayoutInflater inflater = (LayoutInflater) act.getSystemService("layout_inflater");
                 // The view is inflated with no parent, so the layout params of the XML root are
@@ -190,7 +195,7 @@ public class HotelGroupListAdapter extends ItemAdapter {
                         // This drops the first "+", so pieces "+10%" and "+500" show as "10%+500".
                         // The text is rewritten on every pass, so after the last pass it holds the
                         // whole list.
-                        temp = sb.substring(1);
+                        temp = sb.length() > 0 ? sb.substring(1) : "";
                         promotionBenefitValueTv.setText(temp);
                     } else {
                         if (((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType())) {
@@ -208,12 +213,6 @@ public class HotelGroupListAdapter extends ItemAdapter {
                 }
                 linear_Promotion.addView(promotionBenefitView);
 
-                // The container is cleared inside the loop, before each add. After the loop it
-                // holds only the view of the last promotion. A recycled row also does not keep the
-                // previous item's promotions.
-                if (holder.mLinear_PromotionChild != null) {
-                    holder.mLinear_PromotionChild.removeAllViews();
-                }
                 holder.mLinear_PromotionChild.addView(promotionView);
             }
         } else {
