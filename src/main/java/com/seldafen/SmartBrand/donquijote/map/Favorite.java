@@ -191,14 +191,15 @@ public class Favorite extends MenuActivity implements View.OnClickListener, Adap
 		url.append(smartSingleton.datalist_v2Url +(String) map.get("url")+ params_lang);
 		String param = "";
 		// Joins favorites as name:no pairs, e.g. (a,1),(b,2) gives ",a:1,b:2", trimmed to
-		// "a:1,b:2". With no favorites, strParam keeps its previous value, which is null on first
-		// load.
+		// "a:1,b:2". With no favorites, strParam is empty.
 		for (int i = 0; i < favList.size(); i++) {
 			param = param + "," + favList.get(i).get(FavItem.DATA_NAME.toString()) + ":"
 					+ favList.get(i).get(FavItem.DATA_NO.toString());
 		}
 		if (param.length() > 0) {
 			strParam = param.substring(1);
+		} else {
+			strParam = "";
 		}
 
 		url.append("&target=favorite&param=" + strParam);
@@ -349,6 +350,9 @@ public class Favorite extends MenuActivity implements View.OnClickListener, Adap
 			JSONObject obj = new JSONObject(result);
 			
 			JSONObject jsonobj = obj.optJSONObject("meta");
+			if (jsonobj == null) {
+				jsonobj = new JSONObject();
+			}
 			total = jsonobj.optInt("total");
 			int totalpage = jsonobj.optInt("total_page");
 
@@ -410,15 +414,16 @@ public class Favorite extends MenuActivity implements View.OnClickListener, Adap
 					mPromotionArr = new ArrayList<PromotionItem>();
 					mBenefitArr = new ArrayList<BenefitItem>();
 
-					if (jsonPromotion.length() > 0) {
+					if (jsonPromotion != null && jsonPromotion.length() > 0) {
 						for (int t = 0; t < jsonPromotion.length(); t++) {
 							// getJSONObject and getString throw on missing data, which jumps to
 							// the catch and stops parsing. Items already added are kept.
 							JSONObject jsonArr = jsonPromotion.getJSONObject(t);
+							mBenefitArr = new ArrayList<BenefitItem>();
 							String promotionIcon = jsonArr.optString("icon");
 							JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");
 
-							for (int k = 0; k < jsonbenefit.length(); k++) {
+							for (int k = 0; jsonbenefit != null && k < jsonbenefit.length(); k++) {
 								JSONObject benefit = jsonbenefit.getJSONObject(k);
 								String value = benefit.getString("value");
 								String type = benefit.getString("type");
@@ -473,7 +478,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener, Adap
 		}
 
 		// Shows the count actually parsed, replacing the stored favorite count set in getData.
-		mTvTitle.setText(getText(R.string.s1292)+" (" + mItems.size() + ")");
+		mTvTitle.setText(getText(R.string.s1292)+" (" + (mItems == null ? 0 : mItems.size()) + ")");
 
 		if (mItems == null || mItems.size() == 0) {
 			mTv_Nodata.setVisibility(View.VISIBLE);
