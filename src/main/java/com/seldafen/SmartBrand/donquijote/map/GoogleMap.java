@@ -768,7 +768,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                 map_icon = obj.optString("map_icon");
                 JSONArray jsonPromotion = obj.optJSONArray("promotion");
                 mPromotionInfoArr = new ArrayList<PromotionInfoWindowItem>();
-                for (int j = 0; j < jsonPromotion.length(); j++) { // 어레이 객체 만들어서
+                for (int j = 0; jsonPromotion != null && j < jsonPromotion.length(); j++) { // 어레이 객체 만들어서
                     JSONObject jsonArr = jsonPromotion.getJSONObject(j);
                     String promotionIcon = jsonArr.optString("icon");
                     String promotionbenefit = jsonArr.optString("benefit");
@@ -781,6 +781,8 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                 info_Progress.setVisibility(View.GONE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                info_Progress.setVisibility(View.GONE);
+                return;
             }
             TextView tvTitle = (TextView) mLinear_InfoWindow.findViewById(R.id.tv_travelmap_infowin_title); //overlay 상단의 타이틀
             TextView tvName = (TextView) mLinear_InfoWindow.findViewById(R.id.tv_travelmap_infowin_name);// 타이틀 과 distance 사이의 상호명
@@ -855,7 +857,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
             // thumbnail is downloaded into ivThumb, and a failure falls back to the spot icon.
             if (NullCheckHelper.nullCheck(strThumb)) {
                 String strIcon = "a" + mArrInfoWindowItem.get(0).getSpot_icon();
-                if (NullCheckHelper.nullCheck(strIcon)) {
+                if (NullCheckHelper.nullCheck(mArrInfoWindowItem.get(0).getSpot_icon())) {
                     ivThumb.setBackgroundResource(R.drawable.no_img);
                 } else {
                     Bitmap bitmap = ImageHelper.getImageSource(strIcon);
@@ -1015,7 +1017,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
         mEt_Ssearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_DONE ||
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH ||
                         event != null &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     searchList();
@@ -1153,7 +1155,9 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
 
         // Updates arrive no more often than every 5000 ms and only after a move of at least 5
         // metres. getBestProvider with true considers only enabled providers.
-        locationManager.requestLocationUpdates(provider, 5000, 5, this);
+        if (provider != null) {
+            locationManager.requestLocationUpdates(provider, 5000, 5, this);
+        }
     }
 
     /**
@@ -1345,6 +1349,8 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        removeInfoWindow();
         //strDonParam 값 초기화        
         if (strDonParam != null) {
             strDonParam = null;
@@ -2353,7 +2359,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                                 } else {
                                     Intent i = new Intent();
                                     i.setAction(Intent.ACTION_VIEW);
-                                    String urlString = "google.streetview:cbll=" + mapView.getProjection().fromPixels((int) event.getX(), (int) event.getY()).getLatitudeE6() / 1E6 + "," + mapView.getProjection().fromPixels((int) event.getX(), (int) event.getY()).getLongitudeE6() / 1E6 + "&cbp=1,99.56,,1,-5.27&mz" + mapView.getZoomLevel();
+                                    String urlString = "google.streetview:cbll=" + mapView.getProjection().fromPixels((int) event.getX(), (int) event.getY()).getLatitudeE6() / 1E6 + "," + mapView.getProjection().fromPixels((int) event.getX(), (int) event.getY()).getLongitudeE6() / 1E6 + "&cbp=1,99.56,,1,-5.27&mz=" + mapView.getZoomLevel();
                                     i.setData(Uri.parse(urlString));
                                     startActivity(i);
                                 }
