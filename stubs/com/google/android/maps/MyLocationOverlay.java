@@ -50,6 +50,10 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return true;
 	}
 
+	public void disableCompass() {
+		mCompassEnabled = false;
+	}
+
 	/** The latest fix, or null while there is none. */
 	public GeoPoint getMyLocation() {
 		if (mLocation == null) {

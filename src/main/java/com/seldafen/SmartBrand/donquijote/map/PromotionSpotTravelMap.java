@@ -133,6 +133,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 	private MapView mapView;
 	private MapController mapController;
 	private MyLocationOverlay myOverlay;
+	private CMyLocationOverlay cmyOverlay;
 	private CustomOverlayItem hotelOverlay;
 	private MarkItemizedOverlay markOverlay;			//지도에 표시할 장소      
 	private List<Overlay> overlay;							//overlay 객체의 값을 가져옴.
@@ -227,7 +228,6 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 		super.onCreate(icicle);
 		setContentView(R.layout.promotionspottravelmap);
 		appInfo = MapPreference.getPreference(this, "appinfo");
-		initView();
 		bundle = getIntent().getExtras();
 		if(bundle != null){
 			mCheckedNo = bundle.getStringArrayList("checked");
@@ -357,7 +357,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 		mapController = mapView.getController();
 		myOverlay = new MyLocationOverlay(this, mapView);
 		myOverlay.enableMyLocation();
-        CMyLocationOverlay cmyOverlay = new CMyLocationOverlay(this, mapView);
+        cmyOverlay = new CMyLocationOverlay(this, mapView);
         cmyOverlay.enableMyLocation();
         cmyOverlay.enableCompass();
         
@@ -405,7 +405,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 		// 5 m of movement.
 		String provider = locationManager.getBestProvider(crta, true);
 		
-		locationManager.requestLocationUpdates(provider, 5000, 5, this);
+		if (provider != null) locationManager.requestLocationUpdates(provider, 5000, 5, this);
 	}
 	
 	public void changeView(int anViewID){
@@ -519,12 +519,26 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 	protected void onResume() {
 		super.onResume();
 		myOverlay.enableMyLocation();
+		cmyOverlay.enableMyLocation();
+		cmyOverlay.enableCompass();
+		if (mLinear_InfoWindow != null && mLinear_InfoWindow.getParent() != null) {
+			initSensor();
+			initGps();
+		}
+		if (mProgressDialog != null && mProgressDialog.isShowing() && !mHandler.hasMessages(MYLOCATION)) {
+			mHandler.sendEmptyMessageDelayed(MYLOCATION, 500);
+		}
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		myOverlay.disableMyLocation();
+		cmyOverlay.disableMyLocation();
+		cmyOverlay.disableCompass();
+		if( sensorManager != null)sensorManager.unregisterListener(this);
+		if( locationManager != null)locationManager.removeUpdates(this);
+		mHandler.removeMessages(MYLOCATION);
 	}
 	
 	private Bitmap makeBlueCircle(){
@@ -1009,7 +1023,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				if(mArrPromotionTemp != null && mArrPromotionTemp.size() > 0){
 					makeMarker(mArrPromotionTemp);
 				}
-				isMarker = true;
+				isMarker = mArrPromotionTemp.size() == 0;
 			}else{
 				Bitmap bitmap = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_active());
 				View v1 = (ImageView) v;
@@ -1097,7 +1111,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				}else{
 					for(int i=1;i<cnt;i++){
 						if(categoryItem.get(i).isCBstate() == true){
-							sb.append(","+travelMapCategoryItem.getCategory_lg_no()+":"+travelMapCategoryItem.getCategory_md_no()+
+							sb.append(","+travelMapCategoryItem.getCategory_lg_no()+":"+travelMapCategoryItem.getCategory_md_no()+":"+
 									categoryItem.get(i).getCode());
 							Log.d(ClassName, "sb5.toString()" + sb.toString());
 						}
@@ -1113,7 +1127,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				}else{
 					for(int i=1;i<cnt;i++){
 						if(categoryItem.get(i).isCBstate() == true){
-							sb.append(","+travelMapCategoryItem.getCategory_lg_no()+":"+travelMapCategoryItem.getCategory_md_no()+
+							sb.append(","+travelMapCategoryItem.getCategory_lg_no()+":"+travelMapCategoryItem.getCategory_md_no()+":"+
 									categoryItem.get(i).getCode());	
 							Log.d(ClassName, "sb7.toString()" + sb.toString());
 						}
@@ -1411,9 +1425,11 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 			case MYLOCATION:
 				// 내 위치를 찾을 때까지 다시 시도한다.
 				if (myOverlay.getMyLocation() == null) {
-					Message msg1 = new Message();
-					msg1.what = MYLOCATION;
-					mHandler.sendMessageDelayed(msg1, 500);
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						Message msg1 = new Message();
+						msg1.what = MYLOCATION;
+						mHandler.sendMessageDelayed(msg1, 500);
+					}
 				} else {
 					mapController.animateTo(myOverlay.getMyLocation());
 					mapController.setZoom(15);
@@ -1486,6 +1502,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 							markOverlay = new MarkItemizedOverlay(drawable, true);
 						} catch (Exception e) {
 							e.printStackTrace();
+							continue;
 						}
 						GeoPoint g = new GeoPoint((int) (Double.parseDouble(markerItem.getLat()) * 1E6),
 								(int) (Double.parseDouble(markerItem.getLng()) * 1E6));
@@ -1546,9 +1563,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				String map_icon = obj.optString("map_icon");
 				JSONArray jsonPromotion = obj.optJSONArray("promotion");
 				mPromotionInfoArr = new ArrayList<PromotionInfoWindowItem>();
-				// Requires a "promotion" array in the response. Without it, optJSONArray returns
-				// null and length() throws NullPointerException.
-				for (int j = 0; j < jsonPromotion.length(); j++) {
+				for (int j = 0; jsonPromotion != null && j < jsonPromotion.length(); j++) {
 					JSONObject jsonArr = jsonPromotion.getJSONObject(j);
 					String promotionIcon = jsonArr.optString("icon");
 					String promotionbenefit = jsonArr.optString("benefit");
@@ -1562,6 +1577,8 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				mArrInfoWindowItem.add(travelMapInfoWindowItem);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				info_Progress.setVisibility(View.GONE);
+				return;
 			}
 			TextView tvTitle = (TextView) mLinear_InfoWindow.findViewById(R.id.tv_travelmap_infowin_title);
 			final TextView tvName = (TextView) mLinear_InfoWindow.findViewById(R.id.tv_travelmap_infowin_name);
@@ -1739,7 +1756,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 					    		String urlString = "google.streetview:cbll="
 					    			+ mapView.getProjection().fromPixels((int)event.getX(), (int)event.getY()).getLatitudeE6()/1E6
 					    			+ "," + mapView.getProjection().fromPixels((int)event.getX(), (int)event.getY()).getLongitudeE6()/1E6
-					    			+"&cbp=1,99.56,,1,-5.27&mz" + mapView.getZoomLevel();
+					    			+"&cbp=1,99.56,,1,-5.27&mz=" + mapView.getZoomLevel();
 					    		i.setData(Uri.parse(urlString));
 					    		startActivity(i);
 							}

@@ -101,14 +101,19 @@ public class PromotionSpotTravelMapTest {
 		return open(shadowOf(page).getNextStartedActivity());
 	}
 
-	@Test
-	public void checkedCategoriesDockTogglesAndTheHomeAreasMarkers() throws Exception {
+	private static PromotionSpotTravelMap openShoppingMap() throws Exception {
 		PromotionSpotList list = PromotionSpotListTest.open("7");
 		list.findViewById(R.id.btn_filter).performClick();
 		PromotionSpotListTest.tapInPopup(R.id.button1); // Shopping
 		PromotionSpotListTest.tapInPopup(R.id.custom_btn_ok);
 		list.findViewById(R.id.btn_map).performClick();
 		PromotionSpotTravelMap screen = open(shadowOf(list).getNextStartedActivity());
+		return screen;
+	}
+
+	@Test
+	public void checkedCategoriesDockTogglesAndTheHomeAreasMarkers() throws Exception {
+		PromotionSpotTravelMap screen = openShoppingMap();
 		MapView map = (MapView) screen.findViewById(R.id.mv_mapview);
 		assertEquals(Arrays.asList("500001", "500003", "500006", "500009"), markers(map));
 		LinearLayout dock = (LinearLayout) screen.findViewById(R.id.ll_travelmap_docklayout);
@@ -122,6 +127,33 @@ public class PromotionSpotTravelMapTest {
 		assertEquals(35693800, map.getMapCenter().getLatitudeE6());
 		PromotionSpotListTest.waitFor(() -> markers(map).size() > 1);
 		assertEquals(Arrays.asList("510001", "510001"), markers(map));
+	}
+
+	@Test
+	public void dockCategoryTurnedOffLeavesTheOtherSelectedCategorysSpotsAfterHome() throws Exception {
+		PromotionSpotTravelMap screen = openShoppingMap();
+		MapView map = (MapView) screen.findViewById(R.id.mv_mapview);
+		LinearLayout dock = (LinearLayout) screen.findViewById(R.id.ll_travelmap_docklayout);
+		dock.getChildAt(0).findViewById(R.id.iv_travelmap_dock).performClick(); // Restaurants on
+		dock.getChildAt(1).findViewById(R.id.iv_travelmap_dock).performClick(); // Shopping off
+		assertEquals(Arrays.asList("510001"), markers(map));
+		screen.findViewById(R.id.rb_travelmap_home).performClick();
+		PromotionSpotListTest.waitFor(() -> markers(map).size() > 1);
+		assertEquals(Arrays.asList("510001", "510001"), markers(map));
+	}
+
+	@Test
+	public void spotTappedWithLocationSwitchedOffStillShowsItsInfoWindow() throws Exception {
+		PromotionSpotTravelMap screen = openFromSpotPage();
+		LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		shadowOf(location).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
+		MapView map = (MapView) screen.findViewById(R.id.mv_mapview);
+		Point spot = map.getProjection().toPixels(new GeoPoint(35692500, 139703600), null);
+		touch(map, new Point(spot.x, spot.y - 2));
+		PromotionSpotListTest.waitFor(() -> screen.findViewById(R.id.tv_travelmap_infowin_name) != null && !text(screen, R.id.tv_travelmap_infowin_name).isEmpty());
+		assertEquals("Hoshimaru Shinjuku East", text(screen, R.id.tv_travelmap_infowin_name));
 	}
 
 	@Test
