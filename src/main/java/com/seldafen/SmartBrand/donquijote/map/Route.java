@@ -121,9 +121,9 @@ public class Route extends MenuActivity implements View.OnClickListener{
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
 
-                // Fires on the DONE action or an Enter key event; event is null for soft keyboard
+                // Fires on the DONE or SEARCH action or an Enter key event; event is null for soft keyboard
                 // actions, hence the null check before reading the key code.
-                if (actionId == EditorInfo.IME_ACTION_DONE ||
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     Intent nIntent = new Intent(Route.this, SearchNew.class);
@@ -155,7 +155,7 @@ public class Route extends MenuActivity implements View.OnClickListener{
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
 
-                if (actionId == EditorInfo.IME_ACTION_DONE ||
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     Intent nIntent = new Intent(Route.this, SearchNew.class);
