@@ -196,6 +196,8 @@ public class RouteInfo extends MenuActivity implements View.OnClickListener,
 				jOtop = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showDialog(0);
+				return;
 			}
 			// Any status other than "OK" shows dialog 0, which closes the activity.
 			String status = jOtop.optString("status");
@@ -221,10 +223,10 @@ public class RouteInfo extends MenuActivity implements View.OnClickListener,
 				TextView route_min = (TextView) findViewById(R.id.tv_routeinfo_min);
 				TextView route_hour = (TextView) findViewById(R.id.tv_routeinfo_hour);
 				// Duration arrives in seconds and is shown as whole minutes. For example, 4500 s
-				// gives 75 min, shown as 1 and 15. The value 59 itself takes the hour branch and
-				// shows 0 and 59.
+				// gives 75 min, shown as 1 and 15. The value 60 itself takes the hour branch and
+				// shows 1 and 0.
 				int cal = Integer.parseInt(duration) / 60;
-				if (cal < 59) {
+				if (cal < 60) {
 					route_min.setText(cal + "");
 					LinearLayout ll = (LinearLayout) findViewById(R.id.ll_routeinfo_hour);
 					ll.setVisibility(View.GONE);
