@@ -142,7 +142,7 @@ public class ToggleItem {
 		tItem = new TravelMapCategoryItem();
 		tItem.setNo("40467");
 		// The label is shown exactly as written here.
-		tItem.setName("Hospital / Pharmac");
+		tItem.setName("Hospital / Pharmacy");
 		tItem.setCategory_lg_no("9103");
 		tItem.setCategory_md_no("0");
 		tItem.setCategory_sm_no("0");
