@@ -47,8 +47,8 @@ public class CategoryAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public ArrayList<CategoryItem> getChild(int groupPosition, int childPosition) {
-        return childList.get(childPosition);
+    public CategoryItem getChild(int groupPosition, int childPosition) {
+        return childList.get(groupPosition).get(childPosition);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class CategoryAdapter extends BaseExpandableListAdapter{
             holder.mIv_Check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Child 0 branches on CBALL rather than CBstate, because the checked state
-                    // alone does not say whether this row last selected the whole group.
-                    if(!childList.get(groupPosition).get(0).CBALL){
+                    // Child 0 branches on CBstate, so a checked row clears its group and an
+                    // unchecked row selects it.
+                    if(!childList.get(groupPosition).get(0).CBstate){
                         categoryItem = new CategoryItem(childList.get(groupPosition).get(0).getCode(),
                                 childList.get(groupPosition).get(0).getName(), true, true);
                         childList.get(groupPosition).set(0, categoryItem);
@@ -181,8 +181,8 @@ public class CategoryAdapter extends BaseExpandableListAdapter{
                                 groupList.get(groupPosition).getName(), ALL, false);
                         groupList.set(groupPosition, categoryItem);
 
-                        // CBALL is reset to false here, so after any single-child tap the next tap
-                        // on child 0 takes its select branch, even if child 0 shows checked.
+                        // CBALL is reset to false here; child 0 shows checked only when every real
+                        // child is checked, and its next tap follows that shown state.
                         // Example: children [all, a, b] with a and b checked gives ALL true, so
                         // child 0 shows checked with CBALL false.
                         categoryItem = new CategoryItem(childList.get(groupPosition).get(0).getCode(),
@@ -299,10 +299,10 @@ public class CategoryAdapter extends BaseExpandableListAdapter{
             holder.mIv_Check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Group 0 also branches on CBALL. It sets or clears every later group and all
+                    // Group 0 branches on CBstate. It sets or clears every later group and all
                     // of their children, including each child 0, and always leaves their CBALL
                     // false. Group 0's own children are not touched.
-                    if(!groupList.get(0).CBALL){
+                    if(!groupList.get(0).CBstate){
                         categoryItem = new CategoryItem(groupList.get(0).getCode(),
                                 groupList.get(0).getName(), true, true);
                         groupList.set(0, categoryItem);
