@@ -20,7 +20,9 @@ public class GetDrawable {
 			Bitmap b = BitmapFactory.decodeFile(path + "icons/" + no);
 			dst = Bitmap.createScaledBitmap(b, DisplayUtil.DPFromPixel(act, 70),
 					DisplayUtil.DPFromPixel(act, 70), true);
-			b.recycle();
+			if (dst != b) {
+				b.recycle();
+			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
