@@ -351,10 +351,10 @@ public class MapIntent{
 	public void setCheckInDate(String checkInDate)
 	{
 		// Keeps characters 0-3, 5-6 and 8-9 and puts '-' between them, whatever separators the
-		// input used. For example, "YYYY/MM/DD" becomes "YYYY-MM-DD". Null or input of 7
+		// input used. For example, "YYYY/MM/DD" becomes "YYYY-MM-DD". Null or input of 9
 		// characters or fewer stores null.
 		String temp = null;
-		if(checkInDate !=null && checkInDate.length() > 7) {
+		if(checkInDate !=null && checkInDate.length() > 9) {
 			temp = checkInDate.substring(0, 4);
 			temp += "-";
 			temp += checkInDate.substring(5, 7);
@@ -373,7 +373,7 @@ public class MapIntent{
 		// Same reformatting as setCheckInDate: characters 4 and 7 are replaced by '-'. Null or
 		// short input stores null.
 		String temp = null;
-		if(checkOutDate !=null && checkOutDate.length()>7) {
+		if(checkOutDate !=null && checkOutDate.length()>9) {
 			temp = checkOutDate.substring(0, 4);
 			temp += "-";
 			temp += checkOutDate.substring(5, 7);
