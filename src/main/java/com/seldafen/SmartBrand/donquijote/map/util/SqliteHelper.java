@@ -103,15 +103,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	 * @return long formatted ( update count )
 	 */
 	public long update(String tableName, ContentValues values, String whereClause, String[] whereArgs) {
-		// Exceptions are swallowed and 0 is returned, which cannot be told apart from a where
-		// clause that matched no rows.
+		// Exceptions are swallowed and -1 is returned, so a failure can be told apart from a
+		// where clause that matched no rows.
 		long returnValue = 0;
 		try {
 			mSQLiteDatabase.beginTransaction();
 			returnValue = SqliteHelper.mSQLiteDatabase.update(tableName, values, whereClause, whereArgs);
 			mSQLiteDatabase.setTransactionSuccessful();
 		}
-		catch (Exception e) {}
+		catch (Exception e) { returnValue = -1; }
 		finally {
 			mSQLiteDatabase.endTransaction();
 		}		
