@@ -847,19 +847,19 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 							// share these lists with earlier items.
 							mPromotionArr = new ArrayList<PromotionItem>();
 							mBenefitArr = new ArrayList<BenefitItem>();
-							// Every list item must carry a promotion array, and each promotion a
-							// benefit array. getString on a benefit's value or type throws if the
-							// key is missing. Any throw drops into the catch below, which hides
+							// A list item or promotion without its array adds none. getString on
+							// a benefit's value or type throws if the key is missing. Any throw drops into the catch below, which hides
 							// the list and shows the no-data text.
-							if (jsonPromotion.length() > 0) {
+							if (jsonPromotion != null && jsonPromotion.length() > 0) {
 								for (int j = 0; j < jsonPromotion.length(); j++) {
+									mBenefitArr = new ArrayList<BenefitItem>();
 									JSONObject jsonArr = jsonPromotion
 											.getJSONObject(j);
 									String promotionIcon = jsonArr
 											.optString("icon");
 									JSONArray jsonbenefit = jsonArr
 											.optJSONArray("benefit");
-									for (int k = 0; k < jsonbenefit.length(); k++) {
+									for (int k = 0; jsonbenefit != null && k < jsonbenefit.length(); k++) {
 										JSONObject benefit = jsonbenefit
 												.getJSONObject(k);
 										String value = benefit
@@ -1006,15 +1006,16 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 							String type;
 							mPromotionArr = new ArrayList<PromotionItem>();
 							mBenefitArr = new ArrayList<BenefitItem>();
-							if (jsonPromotion.length() > 0) {
+							if (jsonPromotion != null && jsonPromotion.length() > 0) {
 								for (int j = 0; j < jsonPromotion.length(); j++) {
+									mBenefitArr = new ArrayList<BenefitItem>();
 									JSONObject jsonArr = jsonPromotion
 											.getJSONObject(j);
 									String promotionIcon = jsonArr
 											.optString("icon");
 									JSONArray jsonbenefit = jsonArr
 											.optJSONArray("benefit");
-									for (int k = 0; k < jsonbenefit.length(); k++) {
+									for (int k = 0; jsonbenefit != null && k < jsonbenefit.length(); k++) {
 										JSONObject benefit = jsonbenefit
 												.getJSONObject(k);
 										String value = benefit
@@ -1093,6 +1094,7 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 
 					adapter = new HotelGroupListAdapter(CustomSeachList.this,
 							mItems, RES_ID_ROW_LAYOUT, 0, false);
+					mListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 
 				}
