@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -316,7 +317,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 		url.append(smartSingleton.strCodeSearchUrl + map.get("url")
 				+ params_lang);
 
-		url.append("&root_no=" + 2411 + "&level=" + 4 + "&keyword=" + keyword);
+		url.append("&root_no=" + 2411 + "&level=" + 4 + "&keyword=" + Uri.encode(keyword));
 		RunAsyncTask ras = new RunAsyncTask(url.toString(), this, pd, false,
 				null);
 		ras.setOnResultListener(this);
@@ -434,6 +435,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							changeAreaView(FLIPPER_AREAINDEX_LEVELTWOLIST);
 							nmode = INDEXMODE_LISTTHREE;
 							isCheckLevelThree = true;
+							isCheckParentNo2 = true;
 						} else if (currentChildIndex == FLIPPER_AREAINDEX_LEVELTWOLIST) {
 							nmode = INDEXMODE_LISTTWO;
 							isCheckLevelTwo = true;
@@ -455,6 +457,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							changeAreaView(FLIPPER_AREAINDEX_LEVELTWOLIST);
 							nmode = INDEXMODE_LISTTHREE;
 							isCheckLevelThreeCity = true;
+							isCheckParentCityNo2 = true;
 						} else if (currentChildIndex == FLIPPER_AREAINDEX_LEVELTWOLIST) {
 							changeAreaView(FLIPPER_AREAINDEX_LEVELONELIST);
 							nmode = INDEXMODE_LISTTWO;
@@ -630,6 +633,9 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 
 			JSONObject json = new JSONObject(result);
 			JSONObject jsonmeta = json.optJSONObject("meta");
+			if (jsonmeta == null) {
+				jsonmeta = new JSONObject();
+			}
 			int total = jsonmeta.optInt("total");
 			int total_page = jsonmeta.optInt("total_page");
 			String strPage = jsonmeta.optString("page");
@@ -697,6 +703,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 						if (jsonPromotion != null && jsonPromotion.length() > 0) {
 
 							for (int p = 0; p < jsonPromotion.length(); p++) {
+								mBenefitArr = new ArrayList<BenefitItem>();
 								JSONObject jsonArr = jsonPromotion
 										.getJSONObject(p);
 
@@ -704,9 +711,9 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 								JSONArray jsonbenefit = jsonArr
 										.optJSONArray("benefit");
 
-								// Each promotion needs a benefit array; without one, length() on
-								// null throws and the whole parse ends in the catch below.
-								for (int k = 0; k < jsonbenefit.length(); k++) {
+								// A promotion without a benefit array adds no benefits.
+								for (int k = 0; jsonbenefit != null
+										&& k < jsonbenefit.length(); k++) {
 									JSONObject benefit = jsonbenefit
 											.getJSONObject(k);
 
@@ -1145,6 +1152,15 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 
 	}
 
+	private String getRegionPrefix() {
+		if (nCaller == SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME) {
+			return "41463:41464";
+		} else if (nCaller == SmartSingleton.INDEX_CALLER_SALESTORE) {
+			return "41555:41556";
+		}
+		return "41575:41576";
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -1175,7 +1191,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 
 				if (position == 0) {
 					if (isTotalCheck) {
-						mStrCityCode = "41463:41464";
+						mStrCityCode = getRegionPrefix();
 						Intent intent = new Intent(this, CustomSeachList.class);
 						if (nCaller == SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME) {
 							intent.putExtra("CALLER", nCaller);
@@ -1231,7 +1247,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 					} else {
 						// Path for a level-two row without children, e.g. strLevelTwoNo "512"
 						// gives "41463:41464:512".
-						mStrCityCode = "41463:41464:" + strLevelTwoNo;
+						mStrCityCode = getRegionPrefix() + ":" + strLevelTwoNo;
 						Intent intent = new Intent(this, CustomSeachList.class);
 						if (nCaller == SmartSingleton.INDEX_CALLER_SALESTORE) {
 							intent.putExtra("type", 4);
@@ -1266,7 +1282,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 				// The extra first row of level three opens results for the level-two path chosen
 				// before.
 				if (position == 0) {
-					mStrCityCode = "41463:41464:" + strLevelTwoNo;
+					mStrCityCode = getRegionPrefix() + ":" + strLevelTwoNo;
 					Intent intent = new Intent(this, CustomSeachList.class);
 					if (nCaller == SmartSingleton.INDEX_CALLER_SALESTORE) {
 						intent.putExtra("type", 4);
@@ -1289,7 +1305,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 							AreaCityItem item = new AreaCityItem("",
 									strLevelTwoNo, strLevelThreeNo, String.valueOf(getString(R.string.s1553)), "", false);
 							mLevelArr3 = setAreaSearch(strLevelThreeNo);
-							if (mLevelArr2.size() > 1) {
+							if (mLevelArr3.size() > 1) {
 								mLevelArr3.add(0, item);
 							}
 							smartSingleton.setLevelThreeList(mLevelArr3);
@@ -1307,7 +1323,7 @@ public class LocalSearchByName extends Activity implements View.OnClickListener,
 					} else {
 						// Full path down to level three, e.g. "512" and "7" give
 						// "41463:41464:512:7".
-						mStrCityCode = "41463:41464:" + strLevelTwoNo + ":"
+						mStrCityCode = getRegionPrefix() + ":" + strLevelTwoNo + ":"
 								+ strLevelThreeNo;
 						Intent intent = new Intent(this, CustomSeachList.class);
 						if (nCaller == SmartSingleton.INDEX_CALLER_SALESTORE) {
