@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -283,8 +284,8 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 		String params_lang = "&lang=" + smartSingleton.getLanguage(this);//언어정보
 		StringBuffer url = new StringBuffer();
 		url.append(smartSingleton.strCodeSearchUrl + map.get("url") +params_lang);
-		// The keyword is appended as given, after a fixed root number and level 4.
-		url.append("&root_no=2411&level=4&keyword=" + Search);
+		// The keyword is appended encoded, after a fixed root number and level 4.
+		url.append("&root_no=2411&level=4&keyword=" + Uri.encode(Search));
 		// The response is handled by onResultListner, which reads it as a local-search result only
 		// while mode is INDEXMODE_LOCAL.
 		RunAsyncTask ras = new RunAsyncTask(url.toString(),this, pd, false,null);
@@ -386,6 +387,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 						changeAreaView(FLIPPER_AREAINDEX_LEVELTWOLIST);
 						nmode = INDEXMODE_LISTTHREE;
 						isCheckLevelThree = true;
+						isCheckParentNo2 = true;
 						return;
 					}if(nCurrentChildIndex == FLIPPER_AREAINDEX_LEVELTWOLIST){
 						nmode = INDEXMODE_LISTTWO;
@@ -411,6 +413,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 						changeAreaView(FLIPPER_AREAINDEX_LEVELTWOLIST);
 						nmode = INDEXMODE_LISTTHREE;
 						isCheckLevelThreeCity = true;
+						isCheckParentCityNo2 = true;
 						return;
 					}if(nCurrentChildIndex == FLIPPER_AREAINDEX_LEVELTWOLIST){
 						changeAreaView(FLIPPER_AREAINDEX_LEVELONELIST);
@@ -418,6 +421,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 						isCheckLevelTwoCity = true;
 						isCheckParentCityNo = true;
 						isTotalCheck = true;
+						isTotalCityCheck = true;
 						return;
 					}if(nCurrentChildIndex == FLIPPER_AREAINDEX_LEVELONELIST){
 						changeView(FLIPPER_INDEX_DIALOG);
@@ -639,8 +643,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 	}
 	
 	/**
-	 * Any parse failure, including a missing "meta" object, is caught and printed, so the user
-	 * gets no feedback.
+	 * Any parse failure is caught and printed, so the user gets no feedback.
 	 */
 	public void Parsing(final String result, final int nCaller, final int type) {
 
@@ -649,6 +652,9 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 			
 			JSONObject json = new JSONObject(result); 
 			JSONObject jsonmeta = json.optJSONObject("meta"); // meta 객체
+			if (jsonmeta == null) {
+				jsonmeta = new JSONObject();
+			}
 			int total = jsonmeta.optInt("total");
 			int total_page = jsonmeta.optInt("total_page");
 			String strPage = jsonmeta.optString("page");
@@ -697,20 +703,20 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 				String icons = objItem.optString("icons","");
 				
 				JSONArray jsonPromotion = objItem.optJSONArray("promotion");
-				// mBenefitArr is created once per item, not per promotion. Every PromotionItem of
-				// the item therefore receives the same list, holding the benefits of all its
-				// promotions.
+				// mBenefitArr is created again for each promotion, so every PromotionItem of the
+				// item receives a list holding only its own benefits.
 				mPromotionArr = new ArrayList<PromotionItem>();
 				mBenefitArr = new ArrayList<BenefitItem>();
 				// 서버에서 배열의값을 가져오기위한 부분.
 				
 				// 혜택이 여러개일 경우.
-				if ( jsonPromotion.length()>0 ) {
+				if ( jsonPromotion != null && jsonPromotion.length()>0 ) {
 					for (int j = 0; j < jsonPromotion.length(); j++) {
 						JSONObject jsonArr = jsonPromotion.getJSONObject(j);
+						mBenefitArr = new ArrayList<BenefitItem>();
 						String promotionIcon = jsonArr.optString("icon");
 						JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");	
-						for (int k = 0; k < jsonbenefit.length(); k++) {
+						for (int k = 0; jsonbenefit != null && k < jsonbenefit.length(); k++) {
 							JSONObject benefit = jsonbenefit.getJSONObject(k);
 							String value = benefit.getString("value");
 							String type1 = benefit.getString("type");
@@ -882,8 +888,8 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 									categoryItem.add(item2);
 								}
 								// After this loop, strParent_No and strLevelOneNo hold the values
-								// of the last categoryItem entry, not of the matched one.
-								// onItemClick builds its region codes from them.
+								// of the matched categoryItem entry, or of the last one when none
+								// matched. onItemClick builds its region codes from them.
 								for (int k = 0; k < categoryItem.size(); k++) {
 									strParent_No = ((AreaCityItem) categoryItem.get(k)).getParent_no();
 									strLevelOneNo = ((AreaCityItem) categoryItem.get(k)).getNo();
@@ -902,6 +908,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 										mLevelArr = setAreaSearch(strLevelOneNo);
 										mLevelArr.add(0, cityitem);
 										smartSingleton.setLevelOneList(mLevelArr);
+										break;
 									}
 								}
 							}else if (nCaller == SmartSingleton.INDEX_CALLER_SALESTORE){// 세일스토어일경우
@@ -922,6 +929,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 										mLevelArr = setAreaSearch(strLevelOneNo);
 										mLevelArr.add(0, cityitem);
 										smartSingleton.setLevelOneList(mLevelArr);
+										break;
 									}
 								}
 							} else {// 비치맵일 경우
@@ -942,6 +950,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 										mLevelArr = setAreaSearch(strLevelOneNo);
 										mLevelArr.add(0, cityitem);
 										smartSingleton.setLevelOneList(mLevelArr);
+										break;
 									}
 								}
 							}
@@ -1169,7 +1178,7 @@ public class LocalSearchByNameOld extends Activity implements View.OnClickListen
 							item = new AreaCityItem("", strLevelTwoNo, strLevelThreeNo, String.valueOf(getString(R.string.s1553)), "", false);
 							mLevelArr3 = setAreaSearch(strLevelThreeNo);
 
-							if (mLevelArr2.size() > 1) {
+							if (mLevelArr3.size() > 1) {
 								mLevelArr3.add(0, item);
 							}
 

@@ -63,8 +63,7 @@ public class LocalSearchByNameOldTest {
 		assertEquals("41463:41464:41470:41471", shops.getStringExtra("REGION_CODE"));
 	}
 
-	@Test
-	public void cityTreeAllRowListsTheWholeMainland() throws Exception {
+	private LocalSearchByNameOld openCityTree() throws Exception {
 		icons = Spots.firstRun("en");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), LocalSearchByNameOld.class).putExtra("CALLER", SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME);
 		controller = Robolectric.buildActivity(LocalSearchByNameOld.class, open).setup();
@@ -73,10 +72,25 @@ public class LocalSearchByNameOldTest {
 		screen.findViewById(R.id.custom_dialog_done_btn).performClick();
 		screen.findViewById(R.id.localsearch_main_city_rb).performClick();
 		Spots.settle();
+		return screen;
+	}
+
+	@Test
+	public void cityTreeAllRowListsTheWholeMainland() throws Exception {
+		LocalSearchByNameOld screen = openCityTree();
 		((ListView) screen.findViewById(R.id.lv_levelone)).performItemClick(null, 0, 0);
 		Intent all = shadowOf(screen).getNextStartedActivity();
 		assertEquals("3864:2412", all.getStringExtra("CITY_CODE"));
 		CustomSeachList shops = Shops.open(CustomSeachList.class, all);
 		assertEquals("All stores (8/8)", ((TextView) shops.findViewById(R.id.tv_travelspot_title)).getText().toString());
+	}
+
+	@Test
+	public void cityAllRowStillListsTheWholeMainlandAfterBackFromACity() throws Exception {
+		LocalSearchByNameOld screen = openCityTree();
+		((ListView) screen.findViewById(R.id.lv_levelone)).performItemClick(null, 1, 1); // Tokyo, which has wards
+		screen.findViewById(R.id.custom_dialog_back_btn).performClick();
+		((ListView) screen.findViewById(R.id.lv_levelone)).performItemClick(null, 0, 0);
+		assertEquals("3864:2412", shadowOf(screen).getNextStartedActivity().getStringExtra("CITY_CODE"));
 	}
 }
