@@ -36,6 +36,8 @@ import com.seldafen.SmartBrand.donquijote.util.helper.TypeHelper;
 import com.seldafen.SmartBrand.donquijote.widget.CWidgetUtil;
 import com.google.android.maps.GeoPoint;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -215,14 +217,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 		    sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		    sb1.append("&target=hotel");
-			sb1.append("&keyword="+keyword);
+			sb1.append("&keyword="+encodeKeyword(keyword));
 			sb1.append("&sort=name&page="+page);
 		// ========中心距離搜尋========
 	    }else if(mode == CENTER_SEARCH){
 		sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		sb1.append("&target=hotel");
-		sb1.append("&keyword="+keyword);
+		sb1.append("&keyword="+encodeKeyword(keyword));
 		sb1.append("&sort=distance&page="+page);
 	   } else{	
 	   	//========抓取當前距離======== 
@@ -237,7 +239,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 				sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
             		sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
             		sb1.append("&target=hotel");
-            		sb1.append("&keyword="+keyword);
+            		sb1.append("&keyword="+encodeKeyword(keyword));
             		sb1.append("&sort=distance&page="+page);
 			// ==========網路呼叫=========
             		mStrUrl = null;// 清除網址
@@ -264,14 +266,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
                sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 			   sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 			   sb1.append("&target=golf");
-			   sb1.append("&keyword="+keyword);
+			   sb1.append("&keyword="+encodeKeyword(keyword));
 			   sb1.append("&sort=name&page="+page);
 			// ========中心距離搜尋========
 		    }else if(mode == CENTER_SEARCH){
 			   sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 			   sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 			   sb1.append("&target=golf");
-			   sb1.append("&keyword="+keyword);
+			   sb1.append("&keyword="+encodeKeyword(keyword));
 			   sb1.append("&sort=distance&page="+page);
 		    } else{	
 				   	//========抓取當前距離======== 
@@ -283,7 +285,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 							sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
                     		sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
 			                sb1.append("&target=golf");
-			                sb1.append("&keyword="+keyword);
+			                sb1.append("&keyword="+encodeKeyword(keyword));
 			                sb1.append("&sort=distance&page="+page);
 						// ==========網路呼叫=========
 			                mStrUrl = null;// 清除網址
@@ -308,14 +310,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 							sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		                    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		                    sb1.append("&target=poi");
-		                    sb1.append("&keyword="+keyword);
+		                    sb1.append("&keyword="+encodeKeyword(keyword));
 		                    sb1.append("&sort=name&page="+page);
 							// ========中心距離搜尋========
 						}else if(mode == CENTER_SEARCH){
 							sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		                    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		                    sb1.append("&target=poi");
-		                    sb1.append("&keyword="+keyword);
+		                    sb1.append("&keyword="+encodeKeyword(keyword));
 		                    sb1.append("&sort=distance&page="+page);
 					    } else{	
 						 	//========抓取當前距離======== 
@@ -327,7 +329,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 								sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
 								sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
 								sb1.append("&target=poi");
-								sb1.append("&keyword="+keyword);
+								sb1.append("&keyword="+encodeKeyword(keyword));
 								sb1.append("&sort=distance&page="+page);
 								// ==========網路呼叫=========
 								mStrUrl = null;// 清除網址
@@ -353,14 +355,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 								sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 								sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 								sb1.append("&target=relation_hotel");
-								sb1.append("&keyword="+keyword);
+								sb1.append("&keyword="+encodeKeyword(keyword));
 								sb1.append("&sort=name&page="+page);
 								// ========中心距離搜尋========
 							}else if(mode == CENTER_SEARCH){
 								sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 								sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 								sb1.append("&target=relation_hotel");
-								sb1.append("&keyword="+keyword);
+								sb1.append("&keyword="+encodeKeyword(keyword));
 								sb1.append("&sort=distance&page="+page);
 							} else{	
 								//========抓取當前距離======== 
@@ -372,7 +374,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 										sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
 										sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
 										sb1.append("&target=relation_hotel");
-										sb1.append("&keyword="+keyword);
+										sb1.append("&keyword="+encodeKeyword(keyword));
 										sb1.append("&sort=distance&page="+page);
 										// ==========網路呼叫=========
 										mStrUrl = null;// 清除網址
@@ -393,8 +395,11 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 								  ga.execute();			
 										}	
 							}
-		     // This shared send runs after every branch above, including the current-location
+		     // This shared send runs after every branch above except the current-location
 		     // ones, whose own request is sent later from the geo callback.
+		     if (mode == CURRENT_LOCATION_SEARCH && (type.equals(HOTEL)||type.equals(GOLF) || type.equals(POI)|| type.equals(RELATION_HOTEL))) {
+		     	return;
+		     }
 		     mStrUrl = null;// 清除網址
   	 		// Keyword search types go to the search endpoint (sb1). Every other type goes to the
   	 		// data-list endpoint (sb).
@@ -521,7 +526,10 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 					   mListView.setAdapter(adapter);
 					   adapter.notifyDataSetChanged();
 					}else{
+					   int firstVisible = mListView.getFirstVisiblePosition();
 					   adapter = new SearchDetailListAdapter(SearchDetailList.this, mItems,RES_ID_LAYOUT_ROW);
+					   mListView.setAdapter(adapter);
+					   mListView.setSelection(firstVisible);
 					   adapter.notifyDataSetChanged();
 					}
 				}
@@ -541,6 +549,11 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 			   }	
 		  }catch(Exception e){
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			if (mItems.isEmpty()) {
+				tvNodata.setVisibility(View.VISIBLE);
+				mListView.setVisibility(View.GONE);
+			}
 		}
 		}  
 	};
@@ -557,6 +570,20 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 			loadData(extras.getString(TYPE), page,extras.getString("keyword"));
 		}
 	}; 
+	/**
+	 * Encodes the keyword for use as a query value.
+	 */
+	private String encodeKeyword(String keyword) {
+		if (keyword == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(keyword, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return keyword;
+		}
+	}
+
 	/**
 	 * This is shown when there is no network. The OK button closes the whole activity, not just
 	 * the dialog.
@@ -684,6 +711,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 
 				// checkId maps the dialog's choice: 0 is normal (name sort), 1 is current
 				// location. The center-distance option is hidden, so it cannot be picked here.
+				checkId = (mode == CURRENT_LOCATION_SEARCH) ? 1 : 0;
 				switch (checkId) {
 				case 0:
 					rbNormal.setChecked(true);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -81,6 +82,29 @@ public class SearchDetailListTest {
 		assertEquals(SmartWebview.class.getName(), detail.getComponent().getClassName());
 		GroupItem last = (GroupItem) list.getAdapter().getItem(16);
 		assertTrue(detail.getStringExtra("url").endsWith("&lang=en&data_name=" + last.getData_name() + "&data_no=" + last.getData_no()));
+	}
+
+	@Test
+	public void moreShowsTheNextPageInTheList() throws Exception {
+		SearchDetailList screen = openGroup("Japan", 5);
+		ListView list = list(screen);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.tv_search_more).performClick();
+		Searches.waitFor(() -> title(screen).equals("Shops & spots(10/17)"));
+
+		assertEquals(10 + list.getFooterViewsCount(), list.getCount());
+	}
+
+	@Test
+	public void groupOfAKeywordTypedWithASpaceListsItsPlaces() throws Exception {
+		SearchNew results = search("", false);
+		((EditText) results.findViewById(R.id.et_search)).setText("Hoshimaru Namba");
+		results.findViewById(R.id.iv_search).performClick();
+		Searches.waitFor(() -> list(results).getAdapter().getCount() > 0);
+		row(results, 0).findViewById(R.id.search_item_more_enter_btn).performClick();
+		SearchDetailList screen = detailList(shadowOf(results).getNextStartedActivity());
+
+		assertEquals("Shops & spots(1/1)", title(screen));
+		assertEquals("Hoshimaru Namba", name(screen, 0));
 	}
 
 	@Test
