@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
@@ -228,6 +229,11 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 					tvInfo.setVisibility(View.GONE);
 					mListView.setVisibility(View.VISIBLE);
 					String keyword = mEt_Search.getText().toString();
+					mStrKeyword = keyword;
+					mnCurrentPage = 1;
+					mnCurrentPagegolf = 1;
+					mnCurrentPagepoi = 1;
+					mnCurrentPagedrelation_hotel = 1;
 					setSearch(keyword);
 					isAddPage = true;
 
@@ -242,7 +248,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 
 		// A keyword passed in the launching intent starts a search right away.
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
+		if (extras != null && extras.getString("keyword") != null) {
 			tvInfo.setVisibility(View.GONE);
 			mListView.setVisibility(View.VISIBLE);
 			String keyword = extras.getString("keyword");
@@ -276,7 +282,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 		final StringBuffer sb = new StringBuffer();
 		sb.append(smartSingleton.strSearchUrl);
 		sb.append((String) map.get("url") + params_lang);
-		sb.append("&keyword=" + keyword.trim() + "&target=" + mStrTarget);
+		sb.append("&keyword=" + Uri.encode(keyword.trim()) + "&target=" + mStrTarget);
 
 		// An empty keyword sends no request; the progress dialog is only dismissed.
 		if (NullCheckHelper.nullCheck(keyword)) {
@@ -385,6 +391,8 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 			mnCurrentPagepoi = 1;
 			mnCurrentPagedrelation_hotel = 1;
 			isAddPage = true;
+			tvInfo.setVisibility(View.GONE);
+			mListView.setVisibility(View.VISIBLE);
 			setSearch(mStrKeyword);
 
 			break;
@@ -522,6 +530,8 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 						// This check runs once per group, so the adapter is rebuilt after each
 						// group is parsed; only the rows parsed so far are counted.
 						if (mArrParentItem.size() != 0) {
+							tvInfo.setVisibility(View.GONE);
+							mListView.setVisibility(View.VISIBLE);
 							mSearchAdapter = new SearchNewAdapter(SearchNew.this, RES_ID_LAYOUT_ROW,
 									mArrParentItem, arrHotel, arrGolf, arrPoi, arrRelation_hotel, mLastDataName);
 							mListView.setAdapter(mSearchAdapter);
@@ -783,7 +793,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				sb.append(smartSingleton.strSearchUrl);
 				sb.append((String) map.get("url") + params_lang);
 
-				sb.append("&keyword=" + mStrKeyword + "&target=" + "hotel");
+				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "hotel");
 
 				// Mode 0 uses the stored app location; the other modes use the singleton's
 				// coordinates and the sort chosen in the filter dialog.
@@ -820,7 +830,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				sb.append(smartSingleton.strSearchUrl);
 				sb.append((String) map.get("url") + params_lang);
 
-				sb.append("&keyword=" + mStrKeyword + "&target=" + "golf");
+				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "golf");
 
 				if (mode == 0) {
 					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
@@ -853,7 +863,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				sb.append(smartSingleton.strSearchUrl);
 				sb.append((String) map.get("url") + params_lang);
 
-				sb.append("&keyword=" + mStrKeyword + "&target=" + "poi");
+				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "poi");
 
 				if (mode == 0) {
 					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
@@ -881,7 +891,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				sb.append(smartSingleton.strSearchUrl);
 				sb.append((String) map.get("url") + params_lang);
 
-				sb.append("&keyword=" + mStrKeyword + "&target=" + "relation_hotel");
+				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "relation_hotel");
 
 				if (mode == 0) {
 					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
@@ -1167,6 +1177,11 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 										
 										tvInfo.setVisibility(View.GONE);
 										mListView.setVisibility(View.VISIBLE);
+										mnCurrentPage = 1;
+										mnCurrentPagegolf = 1;
+										mnCurrentPagepoi = 1;
+										mnCurrentPagedrelation_hotel = 1;
+										isAddPage = true;
 										setSearch(mStrKeyword);
 										
 									}

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,6 +91,35 @@ public class SearchNewTest {
 			previous = title(screen, i);
 		}
 		assertEquals(View.GONE, row(screen, 9).findViewById(R.id.search_item_more_btn).getVisibility());
+	}
+
+	@Test
+	public void keyboardSearchAfterMoreIsPagedFromItsFirstPageWithItsKeyword() throws Exception {
+		SearchNew screen = search("Hoshimaru", false);
+		ListView list = list(screen);
+		row(screen, 5).findViewById(R.id.search_item_more_btn).performClick();
+		Searches.waitFor(() -> list.getAdapter().getCount() == 10);
+
+		EditText box = screen.findViewById(R.id.et_search);
+		box.setText("Japan");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Searches.waitFor(() -> title(screen, 0).equals("Hotel Sora Namba"));
+		row(screen, 9).findViewById(R.id.search_item_more_btn).performClick();
+		Searches.waitFor(() -> list.getAdapter().getCount() == 15);
+
+		assertEquals(15, list.getAdapter().getCount());
+		assertEquals("Hoshimaru Funabashi", title(screen, 10));
+	}
+
+	@Test
+	public void searchIconAfterASearchWithoutResultsShowsTheNewResults() throws Exception {
+		SearchNew screen = search("Zyxw", false);
+		((EditText) screen.findViewById(R.id.et_search)).setText("Hoshimaru");
+		screen.findViewById(R.id.iv_search).performClick();
+		Searches.waitFor(() -> list(screen).getAdapter().getCount() > 0);
+
+		assertEquals(View.VISIBLE, list(screen).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.tv_search_info).getVisibility());
 	}
 
 	@Test
