@@ -148,7 +148,8 @@ public class SearchDetailListAdapter extends ItemAdapter {
 		// The fee is read as a range. For example, "￥5000~￥8000" splits into "￥5000" and "￥8000".
 		// The fullwidth yen signs are stripped, each part is formatted by MoneyHelper.getKor, and
 		// the signs are added back. A fee without "~" gives one part, so index 1 throws, the
-		// exception is caught, and setText is skipped for that row.
+		// exception is caught, and the unformatted fee set beforehand stays in the row.
+		holder.feeTv.setText(temp);
 		String[] temp3 = temp.split("~");
 		try {
 		String temp2 = temp3[0];
