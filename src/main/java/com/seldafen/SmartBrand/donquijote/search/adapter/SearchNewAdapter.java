@@ -3,6 +3,7 @@ package com.seldafen.SmartBrand.donquijote.search.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class SearchNewAdapter extends ArrayAdapter<SearchParentItem> {
     public final static String GOLF = "golf";
     public final static String POI = "poi";
     private int RES_ID_LAYOUT_ROW;
+    private float mDefaultNameTextSize;
 
     class ViewHolder {
         public LinearLayout mLinear_SearchItem_Index;
@@ -94,6 +96,10 @@ public class SearchNewAdapter extends ArrayAdapter<SearchParentItem> {
         if (v == null) {
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(RES_ID_LAYOUT_ROW, null);
+            TextView nameView = (TextView) v.findViewById(R.id.tv_searchitem_name);
+            if (nameView != null) {
+                mDefaultNameTextSize = nameView.getTextSize();
+            }
         } else {
             ViewHolder tag = (ViewHolder) v.getTag();
 
@@ -187,9 +193,12 @@ public class SearchNewAdapter extends ArrayAdapter<SearchParentItem> {
                         } else {
                             ImageDownloader.download(mContext, childItem.getThumb(), holder.thumnail, 0);
                         }
+                    } else if (holder.thumnail != null) {
+                        holder.thumnail.setImageDrawable(null);
                     }
 
                     if (holder.mTv_Name != null) {
+                        holder.mTv_Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultNameTextSize);
                         // The name view shows the city and the city view shows the phone; the
                         // full-row layout below uses the same mapping.
                         holder.mTv_Name.setText(childItem.getCity());
@@ -237,7 +246,7 @@ public class SearchNewAdapter extends ArrayAdapter<SearchParentItem> {
                     holder.mTv_Dist.setVisibility(View.VISIBLE);
                     holder.mTv_Title.setVisibility(View.VISIBLE);
                     holder.thumnailLinear.setVisibility(View.VISIBLE);
-                    // 11sp, smaller than in the other layouts, which leave the size unchanged.
+                    // 11sp, smaller than in the other layouts, which use the layout's size.
                     holder.mTv_Name.setTextSize(11);
                     if (holder.mTv_Title != null) {
                         holder.mTv_Title.setText(childItem.getName());
@@ -252,6 +261,8 @@ public class SearchNewAdapter extends ArrayAdapter<SearchParentItem> {
                         } else {
                             ImageDownloader.download(mContext, childItem.getThumb(), holder.thumnail, 0);
                         }
+                    } else if (holder.thumnail != null) {
+                        holder.thumnail.setImageDrawable(null);
                     }
 
                     if (holder.mTv_Name != null) {
