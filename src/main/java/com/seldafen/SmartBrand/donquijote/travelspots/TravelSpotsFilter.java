@@ -469,6 +469,7 @@ public class TravelSpotsFilter extends LoadingActivity implements View.OnClickLi
 				// Restores the check marks from the saved position before the distance list is
 				// shown, so an unconfirmed tap from an earlier visit is dropped.
 				int invalue = CSharedPreferencesHelper.getValue(this,"KM", "POSITION", -1);
+				value = invalue != -1 ? invalue : 7;
 				if (invalue != -1) {
 					for (int i = 0; i < mKmItems.size(); i++) {
 
@@ -640,11 +641,11 @@ public class TravelSpotsFilter extends LoadingActivity implements View.OnClickLi
 					}
 				}
 			}
-			// value starts at 0 until a distance row's box is tapped, so confirming without a tap
-			// stores index 0, the first row built from s1553, as the saved position.
+			// value holds the row checked when the distance list was opened until a distance row's
+			// box is tapped, so confirming without a tap keeps that row as the saved position.
 			mStrDistance = ((KmDistanceItem) mKmItems.get(value)).getDistance();
-			// Only confirming the distance screen writes the position; it is read again on the
-			// next opening and when the main screen is confirmed.
+			// Confirming the distance screen or tapping a row writes the position; it is read again
+			// on the next opening and when the main screen is confirmed.
 			CSharedPreferencesHelper.setValue(this, "KM", "POSITION",
 					value);
 
@@ -769,8 +770,10 @@ public class TravelSpotsFilter extends LoadingActivity implements View.OnClickLi
 		mStrDistance = ((KmDistanceItem) mKmItems.get(position)).getDistance();
 		mBtn_Km.setText(mStrDistance);
 
-		// Only the button label and the displayed screen change. Check marks and the saved
-		// position stay as they were.
+		// The tapped row is kept as the saved position, as confirming the distance screen does.
+		value = position;
+		CSharedPreferencesHelper.setValue(this, "KM", "POSITION", value);
+		isBtnCheck = false;
 		changeView(FLIPPER_INDEX_FLITERMAIN);
 
 	}
@@ -824,8 +827,8 @@ public class TravelSpotsFilter extends LoadingActivity implements View.OnClickLi
 	}
 
 	private void setListView() {
-		// This local list shadows the field of the same name.
-		ArrayList<Itemable> list = getCategoryList(smartSingleton.getLanguage(this));
+		// Uses the field list, which getCategory, isNone and the cb_cate handler read.
+		list = getCategoryList(smartSingleton.getLanguage(this));
 		
 	
 			

@@ -126,6 +126,42 @@ public class TravelSpotsTest {
 	}
 
 	@Test
+	public void tappedDistanceRowIsReturnedAndKeptWhenTheDistanceScreenIsConfirmedLater() throws Exception {
+		TravelSpotsItemList list = open(3);
+		TravelSpotsFilter filter = filter(list);
+		filter.findViewById(R.id.travelspotsfilter_distance_select).performClick();
+		((ListView) filter.findViewById(R.id.travelspotsfilter_listviews)).performItemClick(null, 6, 6); // 20km
+		filter.findViewById(R.id.bt_filter_done).performClick();
+		assertEquals(6, shadowOf(filter).getResultIntent().getIntExtra("DIST", -1));
+		shadowOf(list).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+		Spots.settle();
+
+		TravelSpotsFilter again = filter(list);
+		again.findViewById(R.id.travelspotsfilter_distance_select).performClick();
+		again.findViewById(R.id.bt_filter_done_km).performClick();
+		again.findViewById(R.id.bt_filter_done).performClick();
+		assertEquals(6, shadowOf(again).getResultIntent().getIntExtra("DIST", -1));
+	}
+
+	@Test
+	public void promotionCategoriesTickedEarlierAreReturnedWhenTheFilterIsConfirmedAgain() throws Exception {
+		TravelSpotsItemList list = list(new Intent(app, TravelSpotsItemList.class).putExtra("type", TravelSpotsItemList.PROMOTION)
+				.putExtra("target", "promotion_spot").putExtra("target_no", SmartSingleton.getInstance().targetNo));
+		TravelSpotsFilter filter = filter(list);
+		ListView kinds = (ListView) filter.findViewById(R.id.lv_filter);
+		kinds.getAdapter().getView(3, null, kinds).findViewById(R.id.cb_cate).performClick(); // Tax free
+		filter.findViewById(R.id.bt_filter_done).performClick();
+		String taxFree = shadowOf(filter).getResultIntent().getStringExtra("category");
+		assertTrue(taxFree.endsWith(":41373:0"));
+		shadowOf(list).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+		Spots.settle();
+
+		TravelSpotsFilter again = filter(list);
+		again.findViewById(R.id.bt_filter_done).performClick();
+		assertEquals(taxFree, shadowOf(again).getResultIntent().getStringExtra("category"));
+	}
+
+	@Test
 	public void mapShowsTheListedSpots() throws Exception {
 		TravelSpotsItemList list = open(3);
 		list.findViewById(R.id.btn_travelspot_map).performClick();
@@ -166,6 +202,12 @@ public class TravelSpotsTest {
 		TravelSpots spots = Robolectric.buildActivity(TravelSpots.class, new Intent(app, TravelSpots.class)).setup().get();
 		shadowOf((GridView) spots.findViewById(R.id.gv_TravelspotsActivity)).performItemClick(cell);
 		return list(shadowOf(spots).getNextStartedActivity());
+	}
+
+	/** Taps the list's filter button and opens the filter screen it asks for. */
+	private static TravelSpotsFilter filter(TravelSpotsItemList list) {
+		list.findViewById(R.id.bt_filter_btn).performClick();
+		return Robolectric.buildActivity(TravelSpotsFilter.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
 	}
 
 	private static TravelSpotsItemList list(Intent intent) throws Exception {
