@@ -396,11 +396,12 @@ public class TravelSpotsItemList extends MenuActivity implements AdapterView.OnI
 						mPromotionArr = new ArrayList<PromotionItem>();
 						mBenefitArr = new ArrayList<BenefitItem>();
 
-						// Every list entry needs a "promotion" array, even an empty one. Without
-						// it, or if a benefit lacks "value" or "type", parsing throws and the
-						// catch below shows the no-data view.
-						if (jsonPromotion.length() > 0) {
+						// An entry or promotion without its array adds none. If a benefit lacks
+						// "value" or "type", parsing throws and the catch below shows the no-data
+						// view.
+						if (jsonPromotion != null && jsonPromotion.length() > 0) {
 							for (int j = 0; j < jsonPromotion.length(); j++) {
+								mBenefitArr = new ArrayList<BenefitItem>();
 								JSONObject jsonArr = jsonPromotion
 										.getJSONObject(j);
 								String promotionIcon = jsonArr
@@ -408,7 +409,7 @@ public class TravelSpotsItemList extends MenuActivity implements AdapterView.OnI
 
 								JSONArray jsonbenefit = jsonArr
 										.optJSONArray("benefit");
-								for (int k = 0; k < jsonbenefit.length(); k++) {
+								for (int k = 0; jsonbenefit != null && k < jsonbenefit.length(); k++) {
 									JSONObject benefit = jsonbenefit
 											.getJSONObject(k);
 
@@ -495,6 +496,7 @@ public class TravelSpotsItemList extends MenuActivity implements AdapterView.OnI
 					adapter = new TravelSpotItemAdapter(
 							TravelSpotsItemList.this, mItems,
 							RES_ID_ROW_LAYOUT);
+					mListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
 
