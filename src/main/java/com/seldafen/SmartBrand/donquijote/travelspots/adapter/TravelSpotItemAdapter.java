@@ -223,7 +223,7 @@ public class TravelSpotItemAdapter extends ItemAdapter {
                             sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
                         }
 
-                        String temp = sb.substring(1);
+                        String temp = sb.length() > 0 ? sb.substring(1) : "";
                         promotionBenefitValueTv.setText(temp);
 
                     }else {
@@ -241,9 +241,9 @@ public class TravelSpotItemAdapter extends ItemAdapter {
                     }
                 }
                 linear_Promotion.addView(promotionBenefitView);
-                // Clearing drops promotion views left by a recycled row. Because it runs once per
-                // promotion, only the last promotion's view stays in the container.
-                if(holder.mLinear_PromotionChild != null)
+                // Clearing drops promotion views left by a recycled row. It runs only before the
+                // first promotion, so every promotion's view stays in the container.
+                if(i == 0 && holder.mLinear_PromotionChild != null)
                 {
                     holder.mLinear_PromotionChild.removeAllViews();
                 }
@@ -259,8 +259,7 @@ public class TravelSpotItemAdapter extends ItemAdapter {
         try {
 
             // name_lang is split on '/': the first part goes to name2Tv and the second to phoneTv.
-            // A value without '/' throws after name2Tv is set, so phoneTv keeps whatever the
-            // recycled row showed.
+            // A value without '/' leaves phoneTv empty and hidden.
             String defaultStr = groupItem.getName_lang();
             String[] templang = defaultStr.split("/");
             holder.name2Tv.setText(templang[0].trim());
@@ -269,8 +268,8 @@ public class TravelSpotItemAdapter extends ItemAdapter {
             // A TextView runs a marquee only while it is selected.
             holder.name2Tv.setSelected(true);
 
-            holder.phoneTv.setText(templang[1].trim());
-            holder.phoneTv.setVisibility(isVisibleState(templang[1]));
+            holder.phoneTv.setText(templang.length > 1 ? templang[1].trim() : "");
+            holder.phoneTv.setVisibility(templang.length > 1 ? isVisibleState(templang[1]) : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
