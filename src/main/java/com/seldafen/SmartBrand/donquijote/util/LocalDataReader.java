@@ -27,12 +27,19 @@ public class LocalDataReader
 			File file		= new File(s);
 			
 			FileInputStream fileStream	= new FileInputStream(file);
-			byte[] buffer		= new byte[fileStream.available()];
-			
-			while(fileStream.read(buffer) != -1) {}
-			
-			// Decodes with the platform default charset.
-			data.append(new String(buffer));
+			try
+			{
+				byte[] buffer		= new byte[fileStream.available()];
+				
+				while(buffer.length > 0 && fileStream.read(buffer) != -1) {}
+				
+				// Decodes with the platform default charset.
+				data.append(new String(buffer));
+			}
+			finally
+			{
+				fileStream.close();
+			}
 		}
 		catch(Exception e){
 		}
