@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -118,7 +119,9 @@ public class RunAsyncTask extends AsyncTask<String, Void, String>{
 			mProgressBar.setVisibility(View.VISIBLE);
 		} else if(mContext != null){
 			mProgressDialog = new ProgressDialog(mContext);
-			mProgressDialog.setMessage(mContext.getText(R.string.s1305)+"...");
+			if (!TextUtils.isEmpty(progressTitle))
+				mProgressDialog.setTitle(progressTitle);
+			mProgressDialog.setMessage(!TextUtils.isEmpty(progressMessage) ? progressMessage : mContext.getText(R.string.s1305)+"...");
 			mProgressDialog.show();
 		}
 	}
