@@ -401,7 +401,7 @@ public class SmartSingleton {
 		 */
 		private String reservationCheckUrl = "http://www.mapservice.example/api/mobile/hotel_reservation_lang_yn.php?hotel_no="
 				+ ownerNo;
-		private String deviceSqlitesFolderPath = "/data/data/com.seldafen.StartFlyer/databases/";
+		private String deviceSqlitesFolderPath = LOCAL_PATH + "/data/com.seldafen.SmartBrand.donquijote/databases/";
 		public String strSearchUrl = "http://www.mapservice.example/api/mobile/search.php?";
 		public String strCodeSearchUrl = "http://www.mapservice.example/api/mobile/code_search.php?";
 		public String strAppCityCodeUrl = "http://www.mapservice.example/api/mobile/app_city_code.php?";
@@ -481,6 +481,9 @@ public class SmartSingleton {
 				locale = Locale.TAIWAN;
 			} else if (language.equals(getLangKorea())) {
 				locale = Locale.KOREA;
+			}
+			if (locale == null) {
+				return;
 			}
 			// This changes the JVM default locale as well as the app's resources. Code that
 			// formats or parses text with the default locale follows this choice.
