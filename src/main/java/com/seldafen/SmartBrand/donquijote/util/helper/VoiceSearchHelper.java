@@ -24,7 +24,8 @@ public class VoiceSearchHelper {
 			Configuration config = act.getResources().getConfiguration();
 			Locale locale = config.locale;
 			 		
-			intent.putExtra("android.speech.extra.LANGUAGE", locale);
+			String languageTag = locale.getCountry().length() > 0 ? locale.getLanguage() + "-" + locale.getCountry() : locale.getLanguage();
+			intent.putExtra("android.speech.extra.LANGUAGE", languageTag);
 			intent.putExtra("android.speech.extra.PROMPT", act.getString(R.string.s22));
 			// The result reaches act's onActivityResult, with Caller as the request code.
 			act.startActivityForResult(intent, Caller);
