@@ -229,6 +229,7 @@ public class CustomBanner implements SetResult {
 				        		
 				        		if(uri != null) {
 									Intent nintent = new Intent(Intent.ACTION_VIEW, uri);
+									nintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									mContext.startActivity(nintent);
 				        		}
 				        	} else if(arr.get(index).getKeyword().length() > 1) {
