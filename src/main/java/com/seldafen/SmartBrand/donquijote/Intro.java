@@ -43,6 +43,7 @@ import com.seldafen.SmartBrand.donquijote.util.SetCurrentGeoPoint;
 import com.seldafen.SmartBrand.donquijote.util.SetResult;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 import com.seldafen.SmartBrand.donquijote.util.SmartUtils;
+import com.seldafen.SmartBrand.donquijote.util.StreamUtil;
 import com.seldafen.SmartBrand.donquijote.util.helper.AppInfoHelper;
 import com.seldafen.SmartBrand.donquijote.util.helper.DeviceInfoHelper;
 import com.seldafen.SmartBrand.donquijote.util.helper.NetworkHelper;
@@ -704,6 +705,8 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					}
 				});
 
+				InputStream stream = null;
+				FileOutputStream out = null;
 				try {
 					URL oldUrl = new URL(params[0]);
 					URL url = new URL(oldUrl, params[0]);
@@ -714,14 +717,14 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					mProgressDialog.setMax(length + jsonLength);
 					cn.connect();
 					CSharedPreferencesHelper.setValue(Intro.this, "LENGTH", "ZIP", length);
-					InputStream stream = cn.getInputStream();
+					stream = cn.getInputStream();
 					File outputDir = new File(SmartSingleton.deviceZipFolderPath);
 					outputDir.mkdirs();
 					String filename = "resource.zip";
 					File outputFile = new File(SmartSingleton.deviceZipFolderPath, filename);
 
 					outputFile.createNewFile();
-					FileOutputStream out = new FileOutputStream(outputFile);
+					out = new FileOutputStream(outputFile);
 					byte buf[] = new byte[16 * 1024];
 					long total = 0;
 					resultNetworkStatus = NetworkHelper.isNetworkState(Intro.this);
@@ -771,6 +774,8 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					msg.what = ALERT;
 					handler.sendMessage(msg);
 					e.printStackTrace();
+				} finally {
+					StreamUtil.close(stream, out);
 				}
 			}else{
 				mProgressDialog.dismiss();
