@@ -1038,8 +1038,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 
 	private void makeTravelSpotToggleIcon(JSONArray jo,String fileName) {
 	
-		try{			
-			FileOutputStream ops_travelspot_en = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_travelspot_en = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_travelspot_en = new BufferedOutputStream(ops_travelspot_en);
 			ObjectOutputStream oos_travelspot_en = new ObjectOutputStream(bos_travelspot_en);
 			
@@ -1099,8 +1098,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 
 	private void makeTravelMapToggleIcon(JSONArray jo,String fileName) {
 	
-		try{			
-			FileOutputStream ops_travelmap = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_travelmap = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_travelmap = new BufferedOutputStream(ops_travelmap);
 			ObjectOutputStream oos_travelmap = new ObjectOutputStream(bos_travelmap);
 			
@@ -1159,8 +1157,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeRyokanFilter(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_ryokan = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_ryokan = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_ryokan = new BufferedOutputStream(ops_ryokan);
 			ObjectOutputStream oos_ryokan = new ObjectOutputStream(bos_ryokan);
 			
@@ -1207,8 +1204,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeHotelFilterFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_hotel = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_hotel = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_hotel = new BufferedOutputStream(ops_hotel);
 			ObjectOutputStream oos_hotel = new ObjectOutputStream(bos_hotel);
 			
@@ -1255,8 +1251,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeGolfFilterFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_golf = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_golf = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_golf = new BufferedOutputStream(ops_golf);
 			ObjectOutputStream oos_golf = new ObjectOutputStream(bos_golf);
 			
@@ -1303,8 +1298,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeNationCodeFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_nationkr = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_nationkr = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_nationkr = new BufferedOutputStream(ops_nationkr);
 			ObjectOutputStream oos_nationkr = new ObjectOutputStream(bos_nationkr);
 			
@@ -1344,8 +1338,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makePoiCodeFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos = new BufferedOutputStream(ops);
 			ObjectOutputStream oos = new ObjectOutputStream(bos);
 			
@@ -1392,8 +1385,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makePromotionCodeFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos = new BufferedOutputStream(ops);
 			ObjectOutputStream oos = new ObjectOutputStream(bos);
 			
