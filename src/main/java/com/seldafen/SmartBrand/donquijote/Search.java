@@ -134,7 +134,7 @@ public class Search extends MenuActivity implements View.OnClickListener,Adapter
                // actionId alone covers the soft keyboard, while the ENTER check covers hardware
                // keys. event can be null for editor actions. Returning false lets the default
                // editor handling continue.
-               if(actionId==EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+               if(actionId==EditorInfo.IME_ACTION_DONE || actionId==EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
                    keyword = etKeyword.getText().toString();
                    searchList(etKeyword);
                 }
