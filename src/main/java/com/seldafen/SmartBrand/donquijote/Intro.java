@@ -193,6 +193,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 						if(jsonPromotion.length()>0){
 							for(int j=0;j<jsonPromotion.length();j++){
 								JSONObject jsonArr = jsonPromotion.getJSONObject(j);
+								mBenefitArr = new ArrayList<BenefitItem>();
 								String promotionIcon = jsonArr.optString("icon");
 								JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");
 								for(int k=0;k<jsonbenefit.length();k++){
