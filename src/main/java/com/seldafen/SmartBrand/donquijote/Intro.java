@@ -190,12 +190,14 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 						JSONArray jsonPromotion = objItem.optJSONArray("promotion");
 						mPromotionArr = new ArrayList<PromotionItem>();
 						mBenefitArr = new ArrayList<BenefitItem>();
+						if(jsonPromotion == null) jsonPromotion = new JSONArray();
 						if(jsonPromotion.length()>0){
 							for(int j=0;j<jsonPromotion.length();j++){
 								JSONObject jsonArr = jsonPromotion.getJSONObject(j);
 								mBenefitArr = new ArrayList<BenefitItem>();
 								String promotionIcon = jsonArr.optString("icon");
 								JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");
+								if(jsonbenefit == null) jsonbenefit = new JSONArray();
 								for(int k=0;k<jsonbenefit.length();k++){
 									JSONObject benefit = jsonbenefit.getJSONObject(k);
 									String value = benefit.getString("value");
