@@ -281,9 +281,8 @@ public class GoodsItem implements Parcelable
 	};
 	
 	/**
-	 * Reads the 13 Strings in the order writeToParcel writes them, so a reorder on one side must
-	 * be matched on the other. isMainCheck is not read here and keeps its initial false, whatever
-	 * the sent object held.
+	 * Reads the 13 Strings and then isMainCheck in the order writeToParcel writes them, so a
+	 * reorder on one side must be matched on the other.
 	 */
 	public GoodsItem(Parcel source)
 	{
@@ -300,10 +299,11 @@ public class GoodsItem implements Parcelable
 		this.category_sm_name	=	source.readString();
 		this.goods_desc			=	source.readString();
 		this.goods_amount		=	source.readString();
+		this.isMainCheck		=	source.readByte() != 0;
 	}
 
 	/**
-	 * Zero because only Strings go into the Parcel, with no file descriptors.
+	 * Zero because only Strings and the flag byte go into the Parcel, with no file descriptors.
 	 */
 	@Override
 	public int describeContents()
@@ -312,8 +312,7 @@ public class GoodsItem implements Parcelable
 	}
 
 	/**
-	 * Writes 13 Strings in declaration order and leaves isMainCheck out. After a Parcel round trip
-	 * that flag is false.
+	 * Writes 13 Strings in declaration order, then isMainCheck as one byte.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
@@ -331,5 +330,6 @@ public class GoodsItem implements Parcelable
 		dest.writeString(this.category_sm_name);
 		dest.writeString(this.goods_desc);
 		dest.writeString(this.goods_amount);
+		dest.writeByte((byte) (this.isMainCheck ? 1 : 0));
 	}
 }
