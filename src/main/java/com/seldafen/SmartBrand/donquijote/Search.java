@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
@@ -210,7 +211,7 @@ public class Search extends MenuActivity implements View.OnClickListener,Adapter
             URL.append(MapUrl.WWW_HOST.getV() + MapUrl.SEARCH_KEYWORD.getV());
             URL.append("?no="
                     + SmartSingleton.getInstance().getUrlNo() + "&lang="
-                    + SmartSingleton.getInstance().getLanguage(this)+"&kwd="+keyword+"&page="+nowPage);
+                    + SmartSingleton.getInstance().getLanguage(this)+"&kwd="+Uri.encode(keyword)+"&page="+nowPage);
             // In current-position mode the request is sent only from the location callback, after
             // lat/lng are appended. The other two modes send it at once.
             if(mode==CURRENT_POS){
@@ -466,7 +467,7 @@ public class Search extends MenuActivity implements View.OnClickListener,Adapter
                             .getUrlNo() + "&lang="
                     + SmartSingleton.getInstance()
                             .getLanguage(Search.this)
-                    + "&kwd=" + keyword + "&page="
+                    + "&kwd=" + Uri.encode(keyword) + "&page="
                     + nowPage);
             if(mode == CURRENT_POS){
                 URL.append("");
