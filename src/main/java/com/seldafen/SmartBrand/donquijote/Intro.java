@@ -43,6 +43,7 @@ import com.seldafen.SmartBrand.donquijote.util.SetCurrentGeoPoint;
 import com.seldafen.SmartBrand.donquijote.util.SetResult;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 import com.seldafen.SmartBrand.donquijote.util.SmartUtils;
+import com.seldafen.SmartBrand.donquijote.util.StreamUtil;
 import com.seldafen.SmartBrand.donquijote.util.helper.AppInfoHelper;
 import com.seldafen.SmartBrand.donquijote.util.helper.DeviceInfoHelper;
 import com.seldafen.SmartBrand.donquijote.util.helper.NetworkHelper;
@@ -189,11 +190,14 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 						JSONArray jsonPromotion = objItem.optJSONArray("promotion");
 						mPromotionArr = new ArrayList<PromotionItem>();
 						mBenefitArr = new ArrayList<BenefitItem>();
+						if(jsonPromotion == null) jsonPromotion = new JSONArray();
 						if(jsonPromotion.length()>0){
 							for(int j=0;j<jsonPromotion.length();j++){
 								JSONObject jsonArr = jsonPromotion.getJSONObject(j);
+								mBenefitArr = new ArrayList<BenefitItem>();
 								String promotionIcon = jsonArr.optString("icon");
 								JSONArray jsonbenefit = jsonArr.optJSONArray("benefit");
+								if(jsonbenefit == null) jsonbenefit = new JSONArray();
 								for(int k=0;k<jsonbenefit.length();k++){
 									JSONObject benefit = jsonbenefit.getJSONObject(k);
 									String value = benefit.getString("value");
@@ -704,6 +708,8 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					}
 				});
 
+				InputStream stream = null;
+				FileOutputStream out = null;
 				try {
 					URL oldUrl = new URL(params[0]);
 					URL url = new URL(oldUrl, params[0]);
@@ -714,14 +720,14 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					mProgressDialog.setMax(length + jsonLength);
 					cn.connect();
 					CSharedPreferencesHelper.setValue(Intro.this, "LENGTH", "ZIP", length);
-					InputStream stream = cn.getInputStream();
+					stream = cn.getInputStream();
 					File outputDir = new File(SmartSingleton.deviceZipFolderPath);
 					outputDir.mkdirs();
 					String filename = "resource.zip";
 					File outputFile = new File(SmartSingleton.deviceZipFolderPath, filename);
 
 					outputFile.createNewFile();
-					FileOutputStream out = new FileOutputStream(outputFile);
+					out = new FileOutputStream(outputFile);
 					byte buf[] = new byte[16 * 1024];
 					long total = 0;
 					resultNetworkStatus = NetworkHelper.isNetworkState(Intro.this);
@@ -771,6 +777,8 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					msg.what = ALERT;
 					handler.sendMessage(msg);
 					e.printStackTrace();
+				} finally {
+					StreamUtil.close(stream, out);
 				}
 			}else{
 				mProgressDialog.dismiss();
@@ -1033,8 +1041,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 
 	private void makeTravelSpotToggleIcon(JSONArray jo,String fileName) {
 	
-		try{			
-			FileOutputStream ops_travelspot_en = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_travelspot_en = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_travelspot_en = new BufferedOutputStream(ops_travelspot_en);
 			ObjectOutputStream oos_travelspot_en = new ObjectOutputStream(bos_travelspot_en);
 			
@@ -1094,8 +1101,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 
 	private void makeTravelMapToggleIcon(JSONArray jo,String fileName) {
 	
-		try{			
-			FileOutputStream ops_travelmap = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_travelmap = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_travelmap = new BufferedOutputStream(ops_travelmap);
 			ObjectOutputStream oos_travelmap = new ObjectOutputStream(bos_travelmap);
 			
@@ -1154,8 +1160,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeRyokanFilter(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_ryokan = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_ryokan = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_ryokan = new BufferedOutputStream(ops_ryokan);
 			ObjectOutputStream oos_ryokan = new ObjectOutputStream(bos_ryokan);
 			
@@ -1202,8 +1207,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeHotelFilterFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_hotel = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_hotel = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_hotel = new BufferedOutputStream(ops_hotel);
 			ObjectOutputStream oos_hotel = new ObjectOutputStream(bos_hotel);
 			
@@ -1250,8 +1254,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeGolfFilterFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_golf = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_golf = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_golf = new BufferedOutputStream(ops_golf);
 			ObjectOutputStream oos_golf = new ObjectOutputStream(bos_golf);
 			
@@ -1298,8 +1301,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makeNationCodeFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops_nationkr = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops_nationkr = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos_nationkr = new BufferedOutputStream(ops_nationkr);
 			ObjectOutputStream oos_nationkr = new ObjectOutputStream(bos_nationkr);
 			
@@ -1339,8 +1341,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makePoiCodeFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos = new BufferedOutputStream(ops);
 			ObjectOutputStream oos = new ObjectOutputStream(bos);
 			
@@ -1387,8 +1388,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	private void makePromotionCodeFile(JSONArray jo,String fileName){
 		ResultPoiCategoryROW poiCategoryItem = null;
 		
-		try{			
-			FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream ops = openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			BufferedOutputStream bos = new BufferedOutputStream(ops);
 			ObjectOutputStream oos = new ObjectOutputStream(bos);
 			
