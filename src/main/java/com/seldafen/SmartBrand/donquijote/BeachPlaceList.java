@@ -222,7 +222,7 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 		// The url is rebuilt from scratch on every call. Query parameters are added in two stages:
 		// target parameters now, and position and sort parameters later in the location callback.
 		String params_lang = "&lang=" + smartSingleton.getLanguage(BeachPlaceList.this);
-		url= new StringBuffer(smartSingleton.datalist_v2Url + (String) map.get("url") + params_lang);
+		url= new StringBuffer(smartSingleton.datalist_v2Url + map.get("url") + params_lang);
 		if (nCaller == SmartSingleton.INDEX_CALLER_LOCALSEARCHBYNAME)
 		{
 			url.append("&target=poi_brand&target_no=32");
@@ -669,7 +669,7 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 			// languages.
 			if (isListClickCheck)
 			{
-				URL.append((String) map.get("url") + params_lang + "&data_name=" + ((TravelItem) mItems.get(position)).getData_name() + "&data_no="
+				URL.append(map.get("url") + params_lang + "&data_name=" + ((TravelItem) mItems.get(position)).getData_name() + "&data_no="
 						+ ((TravelItem) mItems.get(position)).getData_no() + "&lat=" + ((TravelItem) mItems.get(position)).getLat() + "&lng="
 						+ ((TravelItem) mItems.get(position)).getLng());
 			}
@@ -677,13 +677,13 @@ public class BeachPlaceList extends MenuActivity implements View.OnClickListener
 			{
 				if (smartSingleton.getLangJapan().equals(smartSingleton.getLanguage(BeachPlaceList.this)))
 				{
-					URL.append((String) map.get("url") + params_lang + "&data_name=" + ((TravelItem) jpSelectList.get(position)).getData_name() + "&data_no="
+					URL.append(map.get("url") + params_lang + "&data_name=" + ((TravelItem) jpSelectList.get(position)).getData_name() + "&data_no="
 							+ ((TravelItem) jpSelectList.get(position)).getData_no() + "&lat=" + ((TravelItem) jpSelectList.get(position)).getLat() + "&lng="
 							+ ((TravelItem) jpSelectList.get(position)).getLng());
 				}
 				else
 				{
-					URL.append((String) map.get("url") + params_lang + "&data_name=" + ((TravelItem) selectList.get(position)).getData_name() + "&data_no="
+					URL.append(map.get("url") + params_lang + "&data_name=" + ((TravelItem) selectList.get(position)).getData_name() + "&data_no="
 							+ ((TravelItem) selectList.get(position)).getData_no() + "&lat=" + ((TravelItem) selectList.get(position)).getLat() + "&lng="
 							+ ((TravelItem) selectList.get(position)).getLng());
 				}

@@ -18,7 +18,7 @@ public class CategorySelect {
 			for(int j=0; j<promotionSpotItem.size(); j++){
 				// Every item must have at least one result category, and the first must be a
 				// PromotionSpotCategoryItem, or this throws.
-				if(!arr.get(i).isCategoryCheck() && String.valueOf(arr.get(i).getCategoryNo()).equals(((PromotionSpotCategoryItem)promotionSpotItem.get(j).getResultCategory().get(0)).getNo())){
+				if(!arr.get(i).isCategoryCheck() && String.valueOf(arr.get(i).getCategoryNo()).equals(promotionSpotItem.get(j).getResultCategory().get(0).getNo())){
 					promotionItem.add(promotionSpotItem.get(j));
 				}
 			}

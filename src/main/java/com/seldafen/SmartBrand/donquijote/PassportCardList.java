@@ -125,7 +125,7 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
         // The buffer is final so the location callbacks can append lat, lng, sort and distance
         // after the base part is built here.
         final StringBuffer url = new StringBuffer();
-        url.append(smartSingleton.datalist_v2Url + (String)map.get("url")+params_lang);
+        url.append(smartSingleton.datalist_v2Url + map.get("url")+params_lang);
         url.append("&target=relation&target_no=");
         url.append("&city_code="+strCityCode);
         // The request is sent once the current location is known
@@ -137,8 +137,8 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 				@Override
 				public void setActionGeoPoint(GeoPoint geoPoint) {
 					// E6 values are microdegrees; for example 35689500 / 1E6 = 35.6895.
-					mDouLat = geoPoint.getLatitudeE6()/ (double)1E6;
-					mDouLng = geoPoint.getLongitudeE6()/ (double)1E6;
+					mDouLat = geoPoint.getLatitudeE6()/ 1E6;
+					mDouLng = geoPoint.getLongitudeE6()/ 1E6;
 					url.append("&lat="+mDouLat+"&lng="+mDouLng+"&sort=name");
 					// An unlimited distance still sends an empty "&distance=". Index 0 does the
 					// same, and other indexes go through getKm. Nothing is added when isKmCheck is
@@ -177,8 +177,8 @@ public class PassportCardList extends MenuActivity implements View.OnClickListen
 
 				@Override
 				public void setActionGeoPoint(GeoPoint geoPoint) {
-					mDouLat = geoPoint.getLatitudeE6()/ (double)1E6;
-					mDouLng = geoPoint.getLongitudeE6()/ (double)1E6;
+					mDouLat = geoPoint.getLatitudeE6()/ 1E6;
+					mDouLng = geoPoint.getLongitudeE6()/ 1E6;
 					url.append("&lat="+mDouLat+"&lng="+mDouLng+"&sort=distance");
 					if(isKmCheck)
 					{

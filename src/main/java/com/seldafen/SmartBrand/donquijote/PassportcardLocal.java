@@ -269,7 +269,7 @@ public class PassportcardLocal extends MenuActivity implements View.OnClickListe
 		String params_lang = "&lang=" + smartSingleton.getLanguage(PassportcardLocal.this);
 		
 		url = new StringBuffer();
-		url.append(smartSingleton.datalist_v2Url+ (String)map.get("url") + params_lang);
+		url.append(smartSingleton.datalist_v2Url+ map.get("url") + params_lang);
 		url.append("&target=relation&target_no=&");
 
 		

@@ -319,10 +319,10 @@ public class BeachPlaceAdapter extends ItemAdapter {
 				TextView promotionBenefitValueTv = (TextView) promotionBenefitView.findViewById(R.id.grouplist_item_promotionbenefit_valuetv);
 
 				// A promotion icon is downloaded only when its URL is non-empty.
-				if(isVisibleState(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon()) != View.GONE)
-					ImageDownloader.download(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon(), promotionIcon, 0);
+				if(isVisibleState(groupItem.getPromotionArr().get(i).getPromotion_icon()) != View.GONE)
+					ImageDownloader.download(groupItem.getPromotionArr().get(i).getPromotion_icon(), promotionIcon, 0);
 
-				int cnt = ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().size();
+				int cnt = groupItem.getPromotionArr().get(i).getmBenefitArr().size();
 
 				StringBuffer sb = new StringBuffer();
 
@@ -335,18 +335,18 @@ public class BeachPlaceAdapter extends ItemAdapter {
 					{
 						// Value alone when the type is empty, type alone when the value is empty,
 						// otherwise value followed by type.
-						if(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType()))
+						if(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() != null && NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType()))
 						{
-							sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue());
+							sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue());
 						}
-						else if( NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue()) && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null)
+						else if( NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue()) && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null)
 						{
-							sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
+							sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
 
 						}
-						else if( ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null)
+						else if( groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null)
 						{
-							sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
+							sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
 
 						}
 						String temp = sb.length() > 0 ? sb.substring(1) : "";
@@ -355,19 +355,19 @@ public class BeachPlaceAdapter extends ItemAdapter {
 					}
 					else
 					{
-						if(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType()))
+						if(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() != null && NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType()))
 						{
-							sb.append(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue());
+							sb.append(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue());
 							log.d(ClassName, "4" + " :");
 
 						}
-						else if( NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue()) && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null)
+						else if( NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue()) && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null)
 						{
-							sb.append(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
+							sb.append(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
 						}
-						else if( ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null)
+						else if( groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() != null && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null)
 						{
-							sb.append(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
+							sb.append(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
 						}
 						String temp = sb
 								.toString();

@@ -157,13 +157,13 @@ public class FavoriteAdapter extends ItemAdapter{
 				
 				// The promotion icon is downloaded only when its URL is non-blank. Otherwise the
 				// layout's own image stays.
-				if(isVisibleState(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon()) != View.GONE)
-					loader.download(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon(), promotionIcon,  0);
+				if(isVisibleState(groupItem.getPromotionArr().get(i).getPromotion_icon()) != View.GONE)
+					loader.download(groupItem.getPromotionArr().get(i).getPromotion_icon(), promotionIcon,  0);
 
 				if (linear_Promotion != null) {
 					linear_Promotion.removeAllViews();
 				}
-				for (int j = 0 ; j < ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().size() ; j++){
+				for (int j = 0 ; j < groupItem.getPromotionArr().get(i).getmBenefitArr().size() ; j++){
 					if (j > 0) {
 						linear_Promotion.addView(promotionBenefitView);
 						promotionBenefitView = inflater.inflate(R.layout.promotion_benefititem, null);
@@ -171,11 +171,11 @@ public class FavoriteAdapter extends ItemAdapter{
 						promotionBenefitTypeTv = (TextView) promotionBenefitView.findViewById(R.id.grouplist_item_promotionbenefit_typetv);
 					}
 
-					promotionBenefitValueTv.setText(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue());
-					promotionBenefitValueTv.setVisibility(isVisibleState(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue()));
+					promotionBenefitValueTv.setText(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue());
+					promotionBenefitValueTv.setVisibility(isVisibleState(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue()));
 
-					promotionBenefitTypeTv.setText(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
-					promotionBenefitTypeTv.setVisibility(isVisibleState(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType()));
+					promotionBenefitTypeTv.setText(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
+					promotionBenefitTypeTv.setVisibility(isVisibleState(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType()));
 				}
 
 				linear_Promotion.addView(promotionBenefitView);

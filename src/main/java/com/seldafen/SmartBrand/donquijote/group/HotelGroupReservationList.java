@@ -142,7 +142,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 		
 		String params_lang = "&lang=" + smartSingleton.getLanguage(HotelGroupReservationList.this);
 		StringBuffer url = new StringBuffer();
-		url.append(smartSingleton.datalist_v2Url + (String) map.get("url")+ params_lang);
+		url.append(smartSingleton.datalist_v2Url + map.get("url")+ params_lang);
 		// While isCategory is true, the fixed category is sent and strFilter is not used.
 		if (isCategory) {
 			url.append("&target=hotel_group&target_no=370&category=9624:0:0");
@@ -283,7 +283,7 @@ public class HotelGroupReservationList extends MenuActivity implements AdapterVi
 		URL.append(smartSingleton.detailUrl); //상세URL
 		// The detail URL is built from the tapped item's data_name, data_no, lat and lng, plus the
 		// stored base URL and language.
-		URL.append((String) map.get("url")+ params_lang + "&data_name=" + ((TravelItem)mItems.get(index)).getData_name() + "&data_no=" + ((TravelItem)mItems.get(index)).getData_no() + "&lat=" + ((TravelItem)mItems.get(index)).getLat() + "&lng=" + ((TravelItem)mItems.get(index)).getLng());
+		URL.append(map.get("url")+ params_lang + "&data_name=" + ((TravelItem)mItems.get(index)).getData_name() + "&data_no=" + ((TravelItem)mItems.get(index)).getData_no() + "&lat=" + ((TravelItem)mItems.get(index)).getLat() + "&lng=" + ((TravelItem)mItems.get(index)).getLng());
 		intent.putExtra("url", URL.toString());
 		intent.putExtra("weather", "2");
     	startActivity(intent);

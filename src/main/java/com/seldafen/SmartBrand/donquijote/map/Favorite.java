@@ -188,7 +188,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener, Adap
 		// Final so the location callback can append to it later. Each getData call starts a new
 		// buffer, so parameters from earlier requests never pile up.
 		final StringBuffer url = new StringBuffer();
-		url.append(smartSingleton.datalist_v2Url +(String) map.get("url")+ params_lang);
+		url.append(smartSingleton.datalist_v2Url +map.get("url")+ params_lang);
 		String param = "";
 		// Joins favorites as name:no pairs, e.g. (a,1),(b,2) gives ",a:1,b:2", trimmed to
 		// "a:1,b:2". With no favorites, strParam is empty.
@@ -324,7 +324,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener, Adap
 		final Intent intent = new Intent(this, SmartWebview.class);
 		// The cast holds because onResultListner only ever puts TravelItem into mItems, and
 		// position indexes the same list the adapter shows.
-		final String url = smartSingleton.datalistDetailUrl + (String) map.get("url") + params_lang
+		final String url = smartSingleton.datalistDetailUrl + map.get("url") + params_lang
 				+ "&data_name="
 				+ ((TravelItem) mItems.get(position)).getData_name()
 				+ "&data_no=" + ((TravelItem) mItems.get(position)).getData_no();

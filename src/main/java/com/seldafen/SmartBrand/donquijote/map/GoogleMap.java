@@ -440,7 +440,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                         TravelMapMarkerItem markerItem;
                         Drawable d;
                         for (int i = 0; i < cnt; i++) {
-                            markerItem = (TravelMapMarkerItem) mArrMarkerItem.get(i);
+                            markerItem = mArrMarkerItem.get(i);
                             // Below zoom level 9 every marker is the same generated circle from
                             // makeBlueCircle, sized by the zoom. From zoom 9 upward the marker's
                             // own category icon is loaded.
@@ -502,7 +502,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                         msg.obj = mArrMarkerItem;
                         cnt = mArrMarkerItem.size();
                         for (int i = 0; i < cnt; i++) {
-                            TravelMapMarkerItem markerItem = (TravelMapMarkerItem) mArrMarkerItem.get(i);
+                            TravelMapMarkerItem markerItem = mArrMarkerItem.get(i);
                             if (mapView.getZoomLevel() < 9) {
                                 Bitmap bitmapBlueCircle = makeBlueCircle();
                                 d = new BitmapDrawable(bitmapBlueCircle);
@@ -679,7 +679,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                     String brand_no;
                     String category_no;
                     Drawable d;
-                    markerItem = (TravelMapMarkerItem) mArrMarkerItem.get(i);
+                    markerItem = mArrMarkerItem.get(i);
                     brand_no = markerItem.getBrand_no();
                     category_no = markerItem.getCategory_no();
                     String icon_name = markerItem.getIcon_name();
@@ -880,9 +880,9 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                 if (mArrInfoWindowItem.get(0).getmPromotionArr().size() != 0) { //카테고리의 아이템             
                     linear_Promotion.setVisibility(View.VISIBLE);
                     for (int i = 0; i < mArrInfoWindowItem.get(0).getmPromotionArr().size(); i++) {
-                        ImageDownloader.download(((PromotionInfoWindowItem) mArrInfoWindowItem.get(0).getmPromotionArr().get(i)).getPromotion_icon(), img_Promotion, 1);
-                        if (((PromotionInfoWindowItem) mArrInfoWindowItem.get(0).getmPromotionArr().get(i)).getPromotion_benefit() != null) {
-                            tvpromotionbenefit.setText(((PromotionInfoWindowItem) mArrInfoWindowItem.get(0).getmPromotionArr().get(i)).getPromotion_benefit());
+                        ImageDownloader.download(mArrInfoWindowItem.get(0).getmPromotionArr().get(i).getPromotion_icon(), img_Promotion, 1);
+                        if (mArrInfoWindowItem.get(0).getmPromotionArr().get(i).getPromotion_benefit() != null) {
+                            tvpromotionbenefit.setText(mArrInfoWindowItem.get(0).getmPromotionArr().get(i).getPromotion_benefit());
                         } else {
                             tvpromotionbenefit.setVisibility(View.GONE);
                         }
@@ -1057,7 +1057,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
             TextView dockTv = (TextView) dock.findViewById(R.id.tv_travelmap_dock); // 하단 도크 텍스트 뷰
             // The tag is the position in dockList, and onClick reads it back as currentpos.
             dockIcon.setTag(i); //태그  달아 주기
-            String strIcon = (String) travelMapCategoryItem.getIcon_toggle_normal();
+            String strIcon = travelMapCategoryItem.getIcon_toggle_normal();
             Bitmap bitmap = ImageHelper.getImageSource(strIcon);
             dockIcon.setImageBitmap(bitmap);
             dockIcon.setOnClickListener(this);
@@ -1484,11 +1484,11 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
         if (ResolutionHelper.getHeight(this) == 1280) {
             // The circle grows with zoom. At zoom 8 the size is DPFromPixel(28) on 1280-high
             // screens and DPFromPixel(20) otherwise (8 x 3.5 and 8 x 2.5, truncated to int).
-            w = (int) DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 3.5f));
-            h = (int) DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 3.5f));
+            w = DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 3.5f));
+            h = DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 3.5f));
         } else {
-            w = (int) DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 2.5f));
-            h = (int) DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 2.5f));
+            w = DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 2.5f));
+            h = DisplayUtil.DPFromPixel(this, (int) (mapView.getZoomLevel() * 2.5f));
         }
         // ARGB_4444 keeps the transparency around the drawn icon.
         Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
@@ -1564,7 +1564,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                     mLinear_TravelMap_Main.removeView(category);
                 }
                 ImageView toggleIcon = (ImageView) mLinear_BottomDock.getChildAt(currentpos).findViewById(R.id.iv_travelmap_dock);
-                Bitmap bitmap = ImageHelper.getImageSource((String) travelMapCategoryItem.getIcon_toggle_normal());
+                Bitmap bitmap = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_normal());
                 toggleIcon.setImageBitmap(bitmap);
                 travelMapCategoryItem.setSelected(false);
                 mLinear_ProgressLinear.setVisibility(View.VISIBLE);
@@ -1792,7 +1792,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                     travelMapCategoryItem.setSb(sb);
                     mLinear_TravelMap_Main.removeView(category);
                     ImageView toggleIcon1 = (ImageView) mLinear_BottomDock.getChildAt(currentpos).findViewById(R.id.iv_travelmap_dock);
-                    Bitmap bitmap1 = ImageHelper.getImageSource((String) travelMapCategoryItem.getIcon_toggle_normal());
+                    Bitmap bitmap1 = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_normal());
                     toggleIcon1.setImageBitmap(bitmap1);
                 }
                 // The tag set in makeDock is the index into both dockList and mLinear_BottomDock.
@@ -1801,7 +1801,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                 // A second tap on a selected item deselects it, empties its buffer and reloads at
                 // once, without opening the panel.
                 if (travelMapCategoryItem.isSelected()) {
-                    Bitmap bitmap1 = ImageHelper.getImageSource((String) travelMapCategoryItem.getIcon_toggle_normal());
+                    Bitmap bitmap1 = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_normal());
                     ((ImageView) v).setImageBitmap(bitmap1);
                     travelMapCategoryItem.setSelected(false);
                     StringBuffer sb = new StringBuffer();
@@ -1814,7 +1814,7 @@ public class GoogleMap extends MenuMapActivity implements View.OnClickListener, 
                     msg.what = ADD_DEFAULT_MARKER;
                     mHandler.sendMessageDelayed(msg, 1000);
                 } else {
-                    Bitmap bitmap1 = ImageHelper.getImageSource((String) travelMapCategoryItem.getIcon_toggle_active());
+                    Bitmap bitmap1 = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_active());
                     ((ImageView) v).setImageBitmap(bitmap1);
                     travelMapCategoryItem.setSelected(true);
                     String category = null;

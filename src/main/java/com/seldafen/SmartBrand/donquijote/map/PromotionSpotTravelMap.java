@@ -546,11 +546,11 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
         int w;
         int h;
         if(ResolutionHelper.getHeight(PromotionSpotTravelMap.this) == 1280 ){
-        	w = (int) DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(3.5*(float)mapView.getZoomLevel()));
-        	h = (int) DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(3.5*(float)mapView.getZoomLevel()));
+        	w = DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(3.5*(float)mapView.getZoomLevel()));
+        	h = DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(3.5*(float)mapView.getZoomLevel()));
         }else{
-        	w = (int) DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(2.5*(float)mapView.getZoomLevel()));
-    		h = (int) DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(2.5*(float)mapView.getZoomLevel()));
+        	w = DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(2.5*(float)mapView.getZoomLevel()));
+    		h = DisplayUtil.DPFromPixel(PromotionSpotTravelMap.this, (int)(2.5*(float)mapView.getZoomLevel()));
         }
 		Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(bm);
@@ -733,7 +733,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 		new GetDrawable();
 		Log.d("comm", "dockList.size():"+dockList.size());
 		for(int i=0; i<dockList.size(); i++){
-			travelMapCategoryItem = (TravelMapCategoryItem) dockList.get(i);
+			travelMapCategoryItem = dockList.get(i);
 			Log.d("comm", "travelMapCategoryItem:"+travelMapCategoryItem.getName());
 			View dock = getLayoutInflater().inflate(R.layout.travelmap_dockitem, null);
 			ImageView dockIcon = (ImageView)dock.findViewById(R.id.iv_travelmap_dock);
@@ -804,7 +804,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 		switch(v.getId()){
 		case R.id.btn_categorylist_cancel: {
 			//여러개의 item을 가져오기 때문에 배열로 되어 있다.
-			travelMapCategoryItem= (TravelMapCategoryItem) dockList.get(currentpos);
+			travelMapCategoryItem= dockList.get(currentpos);
 			if(category != null && category.isShown()){
 				mLinear_TravelMap_Main.removeView(category);
 			}
@@ -985,7 +985,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 			 * **/
 			removeInfoWindow();
 			if(category != null && category.isShown()){
-				travelMapCategoryItem = (TravelMapCategoryItem) dockList.get(currentpos);
+				travelMapCategoryItem = dockList.get(currentpos);
 				mLinear_TravelMap_Main.removeView(category);
 				travelMapCategoryItem.setSelected(false);
 				StringBuffer sb = new StringBuffer();
@@ -1000,7 +1000,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 			for(int i=0;i<dockList.size();i++){
 				
 			}
-			travelMapCategoryItem = (TravelMapCategoryItem) dockList.get(currentpos);
+			travelMapCategoryItem = dockList.get(currentpos);
 			if(travelMapCategoryItem.isSelected() == true){
 				Bitmap bitmap = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_normal());
 				View v1 = (ImageView) v;
@@ -1031,7 +1031,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				travelMapCategoryItem.setSelected(true);
 				Log.d("coom", "travelMapCategoryItem.getCategory_lg_no():"+travelMapCategoryItem.getCategory_lg_no());
 				StringBuffer sb = new StringBuffer();
-				travelMapCategoryItem = (TravelMapCategoryItem) dockList.get(currentpos);
+				travelMapCategoryItem = dockList.get(currentpos);
 				// ":0:0" selects the whole large category.
 				sb.append(","+travelMapCategoryItem.getCategory_lg_no()+":"+ 0 + ":" + 0);
 				travelMapCategoryItem.setSb(sb);
@@ -1063,7 +1063,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 			// poiList and dockList are both indexed by the current dock position.
 			poiCategoryItem = (PoiCategoryItem)poiList.get(currentpos);
 				
-			travelMapCategoryItem = (TravelMapCategoryItem)dockList.get(currentpos);
+			travelMapCategoryItem = dockList.get(currentpos);
 			StringBuffer sb = new StringBuffer();
 			int level = Integer.valueOf(poiCategoryItem.getLevel());
 			Log.d(ClassName, "level = " + level);
@@ -1648,7 +1648,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				if (infoItem.getmPromotionArr().size() != 0) {
 					linear_Promotion.setVisibility(View.VISIBLE);
 					for (int i = 0; i < infoItem.getmPromotionArr().size(); i++) {
-						PromotionInfoWindowItem promotion = (PromotionInfoWindowItem) infoItem.getmPromotionArr().get(i);
+						PromotionInfoWindowItem promotion = infoItem.getmPromotionArr().get(i);
 						ImageDownloader.download(promotion.getPromotion_icon(), img_Promotion, 1);
 						if (promotion.getPromotion_benefit() != null) {
 							tvpromotionbenefit.setText(promotion.getPromotion_benefit());

@@ -262,7 +262,7 @@ public class RouteInfo extends MenuActivity implements View.OnClickListener,
 				LinearLayout routeLinear = (LinearLayout) findViewById(R.id.ll_routeinfo_route);
 				int cnt = 0;
 				for (int i = 0; i < jAsteps.length(); i++) {
-					View routeItem = (View) getLayoutInflater().inflate(
+					View routeItem = getLayoutInflater().inflate(
 							R.layout.routeinfo_item, null);
 					JSONObject jOstep = jAsteps.optJSONObject(i);
 					String name = jOstep.optString("html_instructions");

@@ -264,7 +264,7 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 		// call.
 		final StringBuffer url = new StringBuffer();
 		// url 붙이기
-		url.append(smartSingleton.datalist_v2Url + (String) map.get("url")
+		url.append(smartSingleton.datalist_v2Url + map.get("url")
 				+ params_lang);
 
 		// Caller selects the server target. Any caller other than the two named ones sends
@@ -399,7 +399,7 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 
 		final StringBuffer url = new StringBuffer();
 		// url 붙이기
-		url.append(smartSingleton.datalist_v2Url + (String) map.get("url")
+		url.append(smartSingleton.datalist_v2Url + map.get("url")
 				+ params_lang);
 	
 		url.append("&target=poi_brand&target_no=32");
@@ -531,7 +531,7 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 			// Rows come from mItems while isListClickCheck is true, otherwise from selectList.
 			// Either way, position must index that list.
 			if (isListClickCheck) {
-				URL.append((String) map.get("url")
+				URL.append(map.get("url")
 						+ params_lang
 						+ "&data_name="
 						+ ((TravelItem) mItems.get(position)).getData_name()
@@ -543,7 +543,7 @@ public class CustomSeachList extends MenuActivity implements View.OnClickListene
 						+ ((TravelItem) mItems.get(position)).getLng());
 				
 			} else {
-				URL.append((String) map.get("url")
+				URL.append(map.get("url")
 						+ params_lang
 						+ "&data_name="
 						+ ((TravelItem) selectList.get(position)).getData_name()

@@ -281,7 +281,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 		// Final so the location callback below can finish the URL after this method has returned.
 		final StringBuffer sb = new StringBuffer();
 		sb.append(smartSingleton.strSearchUrl);
-		sb.append((String) map.get("url") + params_lang);
+		sb.append(map.get("url") + params_lang);
 		sb.append("&keyword=" + Uri.encode(keyword.trim()) + "&target=" + mStrTarget);
 
 		// An empty keyword sends no request; the progress dialog is only dismissed.
@@ -291,7 +291,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 
 		else if (mode == NORAML_SEARCH) {
 
-			sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng=" + (String) appInfo.get(AppInfoItem.lng));
+			sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng=" + appInfo.get(AppInfoItem.lng));
 			sb.append("&sort=name&page=" + mnCurrentPage);
 
 			Log.d("asdf", "errorURL = " + sb);
@@ -307,7 +307,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 			}
 
 		} else if (mode == CENTER_SEARCH) {
-			sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng=" + (String) appInfo.get(AppInfoItem.lng));
+			sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng=" + appInfo.get(AppInfoItem.lng));
 			sb.append("&sort=distance&page=" + mnCurrentPage);
 			if (resultNetworkStatus) {
 				RunAsyncTask ras = new RunAsyncTask(sb.toString(), SearchNew.this, pd, false, null);
@@ -791,15 +791,15 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				String params_lang = "&lang=" + smartSingleton.getLanguage(this);
 				final StringBuffer sb = new StringBuffer();
 				sb.append(smartSingleton.strSearchUrl);
-				sb.append((String) map.get("url") + params_lang);
+				sb.append(map.get("url") + params_lang);
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "hotel");
 
 				// Mode 0 uses the stored app location; the other modes use the singleton's
 				// coordinates and the sort chosen in the filter dialog.
 				if (mode == 0) {
-					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
-							+ (String) appInfo.get(AppInfoItem.lng));
+					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
+							+ appInfo.get(AppInfoItem.lng));
 				} else {
 					sb.append("&lat=" + smartSingleton.getLat(this) + "&lng=" + smartSingleton.getLng(this));
 				}
@@ -828,13 +828,13 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				String params_lang = "&lang=" + smartSingleton.getLanguage(this);
 				final StringBuffer sb = new StringBuffer();
 				sb.append(smartSingleton.strSearchUrl);
-				sb.append((String) map.get("url") + params_lang);
+				sb.append(map.get("url") + params_lang);
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "golf");
 
 				if (mode == 0) {
-					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
-							+ (String) appInfo.get(AppInfoItem.lng));
+					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
+							+ appInfo.get(AppInfoItem.lng));
 				} else {
 					sb.append("&lat=" + smartSingleton.getLat(this) + "&lng=" + smartSingleton.getLng(this));
 				}
@@ -861,13 +861,13 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				String params_lang = "&lang=" + smartSingleton.getLanguage(this);
 				final StringBuffer sb = new StringBuffer();
 				sb.append(smartSingleton.strSearchUrl);
-				sb.append((String) map.get("url") + params_lang);
+				sb.append(map.get("url") + params_lang);
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "poi");
 
 				if (mode == 0) {
-					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
-							+ (String) appInfo.get(AppInfoItem.lng));
+					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
+							+ appInfo.get(AppInfoItem.lng));
 				} else {
 					sb.append("&lat=" + smartSingleton.getLat(this) + "&lng=" + smartSingleton.getLng(this));
 				}
@@ -889,13 +889,13 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				String params_lang = "&lang=" + smartSingleton.getLanguage(this);
 				final StringBuffer sb = new StringBuffer();
 				sb.append(smartSingleton.strSearchUrl);
-				sb.append((String) map.get("url") + params_lang);
+				sb.append(map.get("url") + params_lang);
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "relation_hotel");
 
 				if (mode == 0) {
-					sb.append("&lat=" + (String) appInfo.get(AppInfoItem.lat) + "&lng="
-							+ (String) appInfo.get(AppInfoItem.lng));
+					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
+							+ appInfo.get(AppInfoItem.lng));
 				} else {
 					sb.append("&lat=" + smartSingleton.getLat(this) + "&lng=" + smartSingleton.getLng(this));
 				}
@@ -970,7 +970,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 					Intent intent = new Intent(this, SmartWebview.class);
 
 					String params_lang = "&lang=" + smartSingleton.getLanguage(this);
-					String url = smartSingleton.detailUrl + (String) map.get("url") + params_lang + "&data_name="
+					String url = smartSingleton.detailUrl + map.get("url") + params_lang + "&data_name="
 							+ searchParentItem.getSearchchildItem().getData_name() + "&data_no="
 							+ searchParentItem.getSearchchildItem().getData_no();
 

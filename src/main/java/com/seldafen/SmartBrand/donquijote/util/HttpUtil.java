@@ -77,7 +77,7 @@ public class HttpUtil {
 				Iterator<String> et = set.iterator();
 				while (et.hasNext()) {
 					String key = et.next();
-					String value = (String) pairMap.get(key);
+					String value = pairMap.get(key);
 					nameValuePairs.add(new BasicNameValuePair(key, value));
 				}
 				HttpPost httppost = new HttpPost(Url);

@@ -173,23 +173,23 @@ public class HotelGroupListAdapter extends ItemAdapter {
 
                 // The icon is downloaded only when its URL is non-empty. Otherwise the newly
                 // inflated view keeps the icon from its layout.
-                if (isVisibleState(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon()) != View.GONE) {
-                    ImageDownloader.download(((PromotionItem) groupItem.getPromotionArr().get(i)).getPromotion_icon(), promotionIcon, 0);
+                if (isVisibleState(groupItem.getPromotionArr().get(i).getPromotion_icon()) != View.GONE) {
+                    ImageDownloader.download(groupItem.getPromotionArr().get(i).getPromotion_icon(), promotionIcon, 0);
                 }
 
                 // ベネフィットの値と種類を連結して表示(複数の場合は"+"区切り)
-                int cnt = ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().size();
+                int cnt = groupItem.getPromotionArr().get(i).getmBenefitArr().size();
                 StringBuffer sb = new StringBuffer();
                 String temp;
                 for (int j = 0; j < cnt; j++) {
                     if (cnt > 1) {
-                        if (((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType())) {
-                            sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue());
+                        if (groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() != null && NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType())) {
+                            sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue());
                         } else {
-                            if (NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue()) && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null) {
-                                sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
-                            } else if (((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null) {
-                                sb.append("+" + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
+                            if (NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue()) && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null) {
+                                sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
+                            } else if (groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null) {
+                                sb.append("+" + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
                             }
                         }
                         // This drops the first "+", so pieces "+10%" and "+500" show as "10%+500".
@@ -198,13 +198,13 @@ public class HotelGroupListAdapter extends ItemAdapter {
                         temp = sb.length() > 0 ? sb.substring(1) : "";
                         promotionBenefitValueTv.setText(temp);
                     } else {
-                        if (((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType())) {
-                            sb.append(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue());
+                        if (groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() != null && NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType())) {
+                            sb.append(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue());
                         } else {
-                            if (NullCheckHelper.nullCheck(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue()) && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null) {
-                                sb.append(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
-                            } else if (((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() != null && ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType() != null) {
-                                sb.append(((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getValue() + ((BenefitItem) ((PromotionItem) groupItem.getPromotionArr().get(i)).getmBenefitArr().get(j)).getType());
+                            if (NullCheckHelper.nullCheck(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue()) && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null) {
+                                sb.append(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
+                            } else if (groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() != null && groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType() != null) {
+                                sb.append(groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getValue() + groupItem.getPromotionArr().get(i).getmBenefitArr().get(j).getType());
                             }
                         }
                         temp = sb.toString();
