@@ -1003,8 +1003,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 			travelMapCategoryItem = dockList.get(currentpos);
 			if(travelMapCategoryItem.isSelected() == true){
 				Bitmap bitmap = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_normal());
-				View v1 = (ImageView) v;
-				((ImageView) v1).setImageBitmap(bitmap);
+				((ImageView) v).setImageBitmap(bitmap);
 				travelMapCategoryItem.setSelected(false);
 				StringBuffer sb = new StringBuffer();
 				travelMapCategoryItem.setSb(sb);
@@ -1026,8 +1025,7 @@ public class PromotionSpotTravelMap extends MapActivity implements OnClickListen
 				isMarker = mArrPromotionTemp.size() == 0;
 			}else{
 				Bitmap bitmap = ImageHelper.getImageSource(travelMapCategoryItem.getIcon_toggle_active());
-				View v1 = (ImageView) v;
-				((ImageView) v1).setImageBitmap(bitmap);
+				((ImageView) v).setImageBitmap(bitmap);
 				travelMapCategoryItem.setSelected(true);
 				Log.d("coom", "travelMapCategoryItem.getCategory_lg_no():"+travelMapCategoryItem.getCategory_lg_no());
 				StringBuffer sb = new StringBuffer();
