@@ -83,9 +83,9 @@ public class ChukokuLanuncher extends MenuActivity implements View.OnClickListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 10 is REQUEST_CALL_VOICE, the code passed to VoiceSearch below. resultCode is not
-		// checked, so any data carrying results is shown.
-		if (requestCode == 10) {
+		// REQUEST_CALL_VOICE is the code passed to VoiceSearch below. resultCode is not checked,
+		// so any data carrying results is shown.
+		if (requestCode == REQUEST_CALL_VOICE) {
 			if (data != null && data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) != null) {
 				ArrayList<String> matches = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

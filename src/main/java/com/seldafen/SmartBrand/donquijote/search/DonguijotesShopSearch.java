@@ -163,17 +163,17 @@ public class DonguijotesShopSearch extends Activity implements View.OnClickListe
 		case R.id.custom_dialog_done_btn:		//확인
 			// Modes 3 and above stay in the dialog and switch to the first level list instead of
 			// opening another screen.
-			if(mode  == 0) {
+			if(mode  == INDEXMODE_ALL) {
 				Intent intent = new Intent(this, CustomSeachList.class);
 				// Passes the caller value received by this activity on to the list screen.
 				intent.putExtra("CALLER", nCaller);
 				intent.putExtra("LIST_TYPE", 0);
 				startActivity(intent);
-			} else if(mode == 1) {
+			} else if(mode == INDEXMODE_TRAVELMAP) {
 				MapIntent mapIntent = new MapIntent();
 				startActivity(mapIntent.MapIntent(this));
 	
-			} else if(mode == 2) {
+			} else if(mode == INDEXMODE_CURRENTLCOATION) {
 				// Same map screen as mode 1, but with setGoToMyLoc enabled.
 				MapIntent mapIntent = new MapIntent();
 				mapIntent.setGoToMyLoc(true);

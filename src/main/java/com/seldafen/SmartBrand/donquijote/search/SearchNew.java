@@ -797,7 +797,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 
 				// Mode 0 uses the stored app location; the other modes use the singleton's
 				// coordinates and the sort chosen in the filter dialog.
-				if (mode == 0) {
+				if (mode == NORAML_SEARCH) {
 					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
 							+ appInfo.get(AppInfoItem.lng));
 				} else {
@@ -832,7 +832,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "golf");
 
-				if (mode == 0) {
+				if (mode == NORAML_SEARCH) {
 					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
 							+ appInfo.get(AppInfoItem.lng));
 				} else {
@@ -865,7 +865,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "poi");
 
-				if (mode == 0) {
+				if (mode == NORAML_SEARCH) {
 					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
 							+ appInfo.get(AppInfoItem.lng));
 				} else {
@@ -893,7 +893,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 
 				sb.append("&keyword=" + Uri.encode(mStrKeyword.replaceAll("\\p{Space}", "")) + "&target=" + "relation_hotel");
 
-				if (mode == 0) {
+				if (mode == NORAML_SEARCH) {
 					sb.append("&lat=" + appInfo.get(AppInfoItem.lat) + "&lng="
 							+ appInfo.get(AppInfoItem.lng));
 				} else {
