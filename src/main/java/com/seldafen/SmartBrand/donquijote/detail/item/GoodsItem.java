@@ -243,8 +243,7 @@ public class GoodsItem implements Parcelable{
 
 	/**
 	 * This sequence of thirteen strings followed by the main-check flag is the parcel format.
-	 * It must match the read order in
-	 * GoodsItem(Parcel) exactly.
+	 * It must match the read order in GoodsItem(Parcel) exactly.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
