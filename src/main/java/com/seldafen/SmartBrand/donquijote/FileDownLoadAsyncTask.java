@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.seldafen.SmartBrand.donquijote.map.util.MapPreference;
 import com.seldafen.SmartBrand.donquijote.util.RunAsyncTask;
 import com.seldafen.SmartBrand.donquijote.util.SetResult;
+import com.seldafen.SmartBrand.donquijote.util.StreamUtil;
 import com.seldafen.SmartBrand.donquijote.util.helper.NetworkHelper;
 
 import java.io.File;
@@ -173,7 +174,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 						e.printStackTrace();
 						return "";
 					} finally {
-						closeQuietly(inputStream, out);
+						StreamUtil.close(inputStream, out);
 						if (mUrlConn instanceof HttpURLConnection) {
 							((HttpURLConnection) mUrlConn).disconnect();
 						}
@@ -199,19 +200,6 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Integer, String> {
 		// Running total of bytes, updated only here on the UI thread.
 		mTotoal += values[0];
 		mProgressDialog.setProgress(mTotoal);
-	}
-
-	private void closeQuietly(InputStream in, FileOutputStream out) {
-		try {
-			if (in != null) in.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		try {
-			if (out != null) out.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override

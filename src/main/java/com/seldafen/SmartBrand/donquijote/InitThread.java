@@ -10,6 +10,7 @@ import com.seldafen.SmartBrand.donquijote.result.ResultTravelMapCategoryROW;
 import com.seldafen.SmartBrand.donquijote.result.ResultTravelSpotCategoryROW;
 import com.seldafen.SmartBrand.donquijote.util.CustomLog;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
+import com.seldafen.SmartBrand.donquijote.util.StreamUtil;
 import com.seldafen.SmartBrand.donquijote.util.helper.NetworkHelper;
 import com.seldafen.SmartBrand.donquijote.util.helper.UnZipHelper;
 
@@ -2007,13 +2008,7 @@ public class InitThread extends Thread {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
-			for (FileOutputStream openedStream : openedStreams) {
-				try {
-					openedStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			StreamUtil.close(openedStreams.toArray(new FileOutputStream[0]));
 		}
 	}
 
