@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +37,6 @@ import com.seldafen.SmartBrand.donquijote.util.helper.TypeHelper;
 import com.seldafen.SmartBrand.donquijote.widget.CWidgetUtil;
 import com.google.android.maps.GeoPoint;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -217,14 +216,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 		    sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		    sb1.append("&target=hotel");
-			sb1.append("&keyword="+encodeKeyword(keyword));
+			sb1.append("&keyword="+Uri.encode(keyword));
 			sb1.append("&sort=name&page="+page);
 		// ========中心距離搜尋========
 	    }else if(mode == CENTER_SEARCH){
 		sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		sb1.append("&target=hotel");
-		sb1.append("&keyword="+encodeKeyword(keyword));
+		sb1.append("&keyword="+Uri.encode(keyword));
 		sb1.append("&sort=distance&page="+page);
 	   } else{	
 	   	//========抓取當前距離======== 
@@ -239,7 +238,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 				sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
             		sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
             		sb1.append("&target=hotel");
-            		sb1.append("&keyword="+encodeKeyword(keyword));
+            		sb1.append("&keyword="+Uri.encode(keyword));
             		sb1.append("&sort=distance&page="+page);
 			// ==========網路呼叫=========
             		mStrUrl = null;// 清除網址
@@ -266,14 +265,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
                sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 			   sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 			   sb1.append("&target=golf");
-			   sb1.append("&keyword="+encodeKeyword(keyword));
+			   sb1.append("&keyword="+Uri.encode(keyword));
 			   sb1.append("&sort=name&page="+page);
 			// ========中心距離搜尋========
 		    }else if(mode == CENTER_SEARCH){
 			   sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 			   sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 			   sb1.append("&target=golf");
-			   sb1.append("&keyword="+encodeKeyword(keyword));
+			   sb1.append("&keyword="+Uri.encode(keyword));
 			   sb1.append("&sort=distance&page="+page);
 		    } else{	
 				   	//========抓取當前距離======== 
@@ -285,7 +284,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 							sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
                     		sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
 			                sb1.append("&target=golf");
-			                sb1.append("&keyword="+encodeKeyword(keyword));
+			                sb1.append("&keyword="+Uri.encode(keyword));
 			                sb1.append("&sort=distance&page="+page);
 						// ==========網路呼叫=========
 			                mStrUrl = null;// 清除網址
@@ -310,14 +309,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 							sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		                    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		                    sb1.append("&target=poi");
-		                    sb1.append("&keyword="+encodeKeyword(keyword));
+		                    sb1.append("&keyword="+Uri.encode(keyword));
 		                    sb1.append("&sort=name&page="+page);
 							// ========中心距離搜尋========
 						}else if(mode == CENTER_SEARCH){
 							sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 		                    sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 		                    sb1.append("&target=poi");
-		                    sb1.append("&keyword="+encodeKeyword(keyword));
+		                    sb1.append("&keyword="+Uri.encode(keyword));
 		                    sb1.append("&sort=distance&page="+page);
 					    } else{	
 						 	//========抓取當前距離======== 
@@ -329,7 +328,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 								sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
 								sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
 								sb1.append("&target=poi");
-								sb1.append("&keyword="+encodeKeyword(keyword));
+								sb1.append("&keyword="+Uri.encode(keyword));
 								sb1.append("&sort=distance&page="+page);
 								// ==========網路呼叫=========
 								mStrUrl = null;// 清除網址
@@ -355,14 +354,14 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 								sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 								sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 								sb1.append("&target=relation_hotel");
-								sb1.append("&keyword="+encodeKeyword(keyword));
+								sb1.append("&keyword="+Uri.encode(keyword));
 								sb1.append("&sort=name&page="+page);
 								// ========中心距離搜尋========
 							}else if(mode == CENTER_SEARCH){
 								sb1.append("&lat=" + appInfo.get(AppInfoItem.lat)); 
 								sb1.append("&lng=" + appInfo.get(AppInfoItem.lng)); 
 								sb1.append("&target=relation_hotel");
-								sb1.append("&keyword="+encodeKeyword(keyword));
+								sb1.append("&keyword="+Uri.encode(keyword));
 								sb1.append("&sort=distance&page="+page);
 							} else{	
 								//========抓取當前距離======== 
@@ -374,7 +373,7 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 										sb1.append("&lat=" + (geoPoint.getLatitudeE6() / 1E6));
 										sb1.append("&lng=" + (geoPoint.getLongitudeE6() / 1E6));
 										sb1.append("&target=relation_hotel");
-										sb1.append("&keyword="+encodeKeyword(keyword));
+										sb1.append("&keyword="+Uri.encode(keyword));
 										sb1.append("&sort=distance&page="+page);
 										// ==========網路呼叫=========
 										mStrUrl = null;// 清除網址
@@ -570,20 +569,6 @@ public class SearchDetailList extends MenuActivity implements View.OnClickListen
 			loadData(extras.getString(TYPE), page,extras.getString("keyword"));
 		}
 	}; 
-	/**
-	 * Encodes the keyword for use as a query value.
-	 */
-	private String encodeKeyword(String keyword) {
-		if (keyword == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(keyword, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return keyword;
-		}
-	}
-
 	/**
 	 * This is shown when there is no network. The OK button closes the whole activity, not just
 	 * the dialog.
