@@ -143,6 +143,9 @@ public class FavoriteAdapter extends ItemAdapter{
 		if(groupItem.getPromotionArr().size() != 0){
 			//프로모션
 			holder.mLinear_Promotion.setVisibility(View.VISIBLE);
+			if (holder.mLinear_PromotionChild != null) {
+				holder.mLinear_PromotionChild.removeAllViews();
+			}
 			for(int i = 0 ; i < groupItem.getPromotionArr().size() ; i++) {
 
 				LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -180,9 +183,6 @@ public class FavoriteAdapter extends ItemAdapter{
 
 				linear_Promotion.addView(promotionBenefitView);
 
-				if (holder.mLinear_PromotionChild != null && i == 0) {
-					holder.mLinear_PromotionChild.removeAllViews();
-				}
 				holder.mLinear_PromotionChild.addView(promotionView);
 			}
 		}else{

@@ -189,6 +189,12 @@ public class TravelSpotItemAdapter extends ItemAdapter {
         // Each promotion inflates a promotion_item view holding one benefit text view.
         if(groupItem.getPromotionArr().size() != 0) {
             holder.mLinear_Promotion.setVisibility(View.VISIBLE);
+            // Clearing drops promotion views left by a recycled row. It runs once, before the
+            // loop, so every promotion's view stays in the container.
+            if(holder.mLinear_PromotionChild != null)
+            {
+                holder.mLinear_PromotionChild.removeAllViews();
+            }
             for (int i = 0; i<groupItem.getPromotionArr().size(); i++) {
 
                 LayoutInflater inflater = (LayoutInflater)act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -241,12 +247,6 @@ public class TravelSpotItemAdapter extends ItemAdapter {
                     }
                 }
                 linear_Promotion.addView(promotionBenefitView);
-                // Clearing drops promotion views left by a recycled row. It runs only before the
-                // first promotion, so every promotion's view stays in the container.
-                if(i == 0 && holder.mLinear_PromotionChild != null)
-                {
-                    holder.mLinear_PromotionChild.removeAllViews();
-                }
                 holder.mLinear_PromotionChild.addView(promotionView);
             }
         }else{
