@@ -230,10 +230,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 					mListView.setVisibility(View.VISIBLE);
 					String keyword = mEt_Search.getText().toString();
 					mStrKeyword = keyword;
-					mnCurrentPage = 1;
-					mnCurrentPagegolf = 1;
-					mnCurrentPagepoi = 1;
-					mnCurrentPagedrelation_hotel = 1;
+					resetPages();
 					setSearch(keyword);
 					isAddPage = true;
 
@@ -258,6 +255,14 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 			setSearch(keyword);
 		}
 
+	}
+
+	/** A new search starts every target's paging again from page 1. */
+	private void resetPages() {
+		mnCurrentPage = 1;
+		mnCurrentPagegolf = 1;
+		mnCurrentPagepoi = 1;
+		mnCurrentPagedrelation_hotel = 1;
 	}
 
 	/**
@@ -386,10 +391,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 		// A new search from the icon resets every page counter so paging starts again from page 1.
 		case R.id.iv_search:
 			mStrKeyword = mEt_Search.getText().toString();
-			mnCurrentPage = 1;// 페이지 초기화
-			mnCurrentPagegolf = 1;
-			mnCurrentPagepoi = 1;
-			mnCurrentPagedrelation_hotel = 1;
+			resetPages();// 페이지 초기화
 			isAddPage = true;
 			tvInfo.setVisibility(View.GONE);
 			mListView.setVisibility(View.VISIBLE);
@@ -1100,10 +1102,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 				@Override
 				public void onClick(View v) {
 
-					mnCurrentPage = 1;// 페이지 초기화
-					mnCurrentPagegolf = 1;
-					mnCurrentPagepoi = 1;
-					mnCurrentPagedrelation_hotel = 1;
+					resetPages();// 페이지 초기화
 
 					// Any change of filter resets all page counters and starts a new search with
 					// the matching sort.
@@ -1177,10 +1176,7 @@ public class SearchNew extends MenuActivity implements View.OnClickListener, Ada
 										
 										tvInfo.setVisibility(View.GONE);
 										mListView.setVisibility(View.VISIBLE);
-										mnCurrentPage = 1;
-										mnCurrentPagegolf = 1;
-										mnCurrentPagepoi = 1;
-										mnCurrentPagedrelation_hotel = 1;
+										resetPages();
 										isAddPage = true;
 										setSearch(mStrKeyword);
 										
