@@ -247,8 +247,11 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 		Criteria cri=new Criteria();
 		locationProvider = lm.getBestProvider(cri, true); // true=사용 가능한 제공자만
 		
-		Location location = lm.getLastKnownLocation(locationProvider);
-		lm.requestLocationUpdates(locationProvider, 1000*60*10, 100, this);  // 10분,100m뒤 갱신
+		Location location = null;
+		if(locationProvider != null){ // null when every provider is switched off
+			location = lm.getLastKnownLocation(locationProvider);
+			lm.requestLocationUpdates(locationProvider, 1000*60*10, 100, this);  // 10분,100m뒤 갱신
+		}
 		
 		singleton.setCurrentLocation(location);
 		
@@ -329,7 +332,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 			String error_code = jo.optString("error_code");
 			String error_message = jo.optString("error_message");
 
-			if(error_code==null || error_code.equals(AppInfo.db_version) || error_code==":"){
+			if(error_code.length()==0 || error_code.equals(AppInfo.db_version) || error_code.equals(":")){
 				int localDbVersion =0 ;
 				int dbVersion = 0;
 				try{
@@ -340,7 +343,11 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 					localDbVersion = 0;
 				}
 				
-				 dbVersion = Integer.parseInt(jo.optString(AppInfo.db_version));
+				try{
+					dbVersion = Integer.parseInt(jo.optString(AppInfo.db_version));
+				}catch(NumberFormatException e){
+					dbVersion = 0;
+				}
 
 				if(localDbVersion < dbVersion){
 					final String[] params = { jo.optString(AppInfo.zip_url), SmartSingleton.deviceZipFolderPath ,jo.optString(AppInfo.json_url) };
@@ -602,6 +609,7 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 	class UnZip extends AsyncTask<String, Integer, Void> {
 		ProgressBar bar;
 		TextView tvInit;
+		boolean unzipped = false;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -616,7 +624,9 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			tvInit.setVisibility(View.GONE);
-			sflash.setOnClickListener(mListener);
+			if(unzipped){
+				sflash.setOnClickListener(mListener);
+			}
 		}
 
 		@SuppressWarnings("unchecked")
@@ -638,6 +648,11 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 						is.close();
 						continue;
 					}
+					if(entry.isDirectory()){
+						outputFile.mkdirs();
+						is.close();
+						continue;
+					}
 					name = outputPath.substring(outputPath.lastIndexOf("/") + 1);
 					outputPath = outputPath.substring(0, outputPath.lastIndexOf("/"));
 					File outputDir = new File(outputPath);
@@ -655,8 +670,15 @@ public class Intro extends Activity implements View.OnClickListener, SetResult, 
 				}
 				File theZipFile = new File(params[0]);
 				theZipFile.delete();
+				unzipped = true;
 			}catch(IOException e){
 				e.printStackTrace();
+				// An empty path means the download failed and DownLoadFile has already alerted.
+				if(params[0].length() > 0){
+					Message msg = new Message();
+					msg.what = ALERT;
+					handler.sendMessage(msg);
+				}
 			}
 			return null;
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -97,45 +98,56 @@ public class ShowTaxiPage extends MenuActivity{
 		} else {
 			
 			String url;
-			Bitmap bitmap;
 			int width;
 			int height;
 			String size;
 			
-			try {
-				width = getWindowManager().getDefaultDisplay().getWidth();
-				height = getWindowManager().getDefaultDisplay().getHeight();
-				
-				// The requested map size is the screen size minus fixed margins. For example, a
-				// 720x1280 screen gives "620x760".
-				width = width-100;
-				height = height-520;
-				
-				size = width + "x" + height;
-				
-				// The same coordinates serve as both the map center and the marker position, at
-				// zoom 17.
-				url = "http://maps.googleapis.com/maps/api/staticmap?center="
-						+ map.get(AppInfoItem.lat) + "," + map.get(AppInfoItem.lng)
-						+ "&zoom=17&size="+size+"&markers=color:blue%7Clabel:D%7C"
-						+ map.get(AppInfoItem.lat) + ","
-						+ map.get(AppInfoItem.lng) + "&sensor=false";
-				bitmap = SmartHelper.loadBitmap(url);				
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				// PNG is lossless, so the quality value of 100 has no effect. The image is
-				// displayed once it has been written to the cache file.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-				taxiMap.setImageBitmap(bitmap);
-				fileOutputStream.flush();
-				fileOutputStream.close();
-				
-			} catch (StreamUtil.StreamProcessException e) {
-				e.printStackTrace();
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			width = getWindowManager().getDefaultDisplay().getWidth();
+			height = getWindowManager().getDefaultDisplay().getHeight();
+			
+			// The requested map size is the screen size minus fixed margins. For example, a
+			// 720x1280 screen gives "620x760".
+			width = width-100;
+			height = height-520;
+			
+			size = width + "x" + height;
+			
+			// The same coordinates serve as both the map center and the marker position, at
+			// zoom 17.
+			url = "http://maps.googleapis.com/maps/api/staticmap?center="
+					+ map.get(AppInfoItem.lat) + "," + map.get(AppInfoItem.lng)
+					+ "&zoom=17&size="+size+"&markers=color:blue%7Clabel:D%7C"
+					+ map.get(AppInfoItem.lat) + ","
+					+ map.get(AppInfoItem.lng) + "&sensor=false";
+			final String mapUrl = url;
+			// The download runs off the UI thread, which may not use the network.
+			new AsyncTask<Void, Void, Bitmap>() {
+				@Override
+				protected Bitmap doInBackground(Void... params) {
+					try {
+						Bitmap bitmap = SmartHelper.loadBitmap(mapUrl);
+						FileOutputStream fileOutputStream = new FileOutputStream(file);
+						// PNG is lossless, so the quality value of 100 has no effect. The image is
+						// displayed once it has been written to the cache file.
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+						fileOutputStream.flush();
+						fileOutputStream.close();
+						return bitmap;
+					} catch (StreamUtil.StreamProcessException e) {
+						e.printStackTrace();
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					return null;
+				}
+
+				@Override
+				protected void onPostExecute(Bitmap bitmap) {
+					taxiMap.setImageBitmap(bitmap);
+				}
+			}.execute();
 			
 		}
 		

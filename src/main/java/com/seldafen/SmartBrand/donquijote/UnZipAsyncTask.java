@@ -9,8 +9,8 @@ import com.seldafen.SmartBrand.donquijote.util.helper.UnZipHelper;
 
 /**
  * Extracts the zip downloaded by FileDownLoadAsyncTask into path while zipProgress shows, then
- * tells handler: what = 1 once the extraction has run, 0 when the download had failed (zip path
- * "").
+ * tells handler: what = 1 once the whole zip is extracted, 0 when the download had failed (zip
+ * path "") or the extraction failed.
  */
 public class UnZipAsyncTask extends AsyncTask<String, Void, Boolean> {
 	private ProgressDialog mProgressDialog;
@@ -35,8 +35,7 @@ public class UnZipAsyncTask extends AsyncTask<String, Void, Boolean> {
 		if (params[0] == null || params[0].length() == 0) {
 			return false;
 		}
-		UnZipHelper.unzip(params[0], mStrPath);
-		return true;
+		return UnZipHelper.unzip(params[0], mStrPath);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
@@ -20,9 +21,13 @@ import com.seldafen.SmartBrand.donquijote.result.ResultPoiCategoryROW;
 import com.seldafen.SmartBrand.donquijote.util.SmartSingleton;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -129,6 +134,56 @@ public class IntroTest {
 		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(intro.isFinishing());
+	}
+
+	@Test
+	public void replyWithTheMarkerCodeOffersNewDataAndOneWithoutADbVersionOpensTheSplash() throws Exception {
+		View splash = upToDateSplash();
+		Intro intro = (Intro) splash.getContext();
+		intro.onResultListner("{\"error_code\":\":\",\"db_version\":\"4\",\"error_message\":\"New data\"}");
+		assertEquals("New data", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		splash.setOnClickListener(null);
+		intro.onResultListner("{\"error_code\":\"db_version\"}");
+		assertNotNull(shadowOf(splash).getOnClickListener());
+	}
+
+	@Test
+	public void allLocationProvidersOffStillOpensTheSplash() throws Exception {
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : lm.getAllProviders())
+			shadowOf(lm).setProviderEnabled(provider, false);
+		upToDateSplash();
+	}
+
+	@Test
+	public void dataZipWithFolderEntriesIsUnpackedAndABrokenOneAlertsWithTheSplashClosed() throws Exception {
+		View splash = upToDateSplash();
+		Intro intro = (Intro) splash.getContext();
+		File file = new File(app.getCacheDir(), "resource.zip");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+			zip.putNextEntry(new ZipEntry("icons/"));
+			zip.putNextEntry(new ZipEntry("icons/a.png"));
+			zip.write(new byte[] { 1, 2, 3 });
+		}
+		splash.setOnClickListener(null);
+		intro.new UnZip().execute(file.getPath());
+		waitFor(() -> shadowOf(splash).getOnClickListener() != null);
+		assertEquals(3, new File(SmartSingleton.deviceZipFolderPath, "icons/a.png").length());
+
+		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+		splash.setOnClickListener(null);
+		intro.new UnZip().execute(file.getPath());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(intro.getString(R.string.s2551), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(splash).getOnClickListener());
+	}
+
+	/** Launches with the stand-in's data version already stored and returns the splash once it opens the menu. */
+	private View upToDateSplash() throws Exception {
+		app.getSharedPreferences("appinfo", 0).edit().putString("db_version", "3").commit();
+		View splash = launch().findViewById(R.id.iv_sflash);
+		waitFor(() -> shadowOf(splash).getOnClickListener() != null);
+		return splash;
 	}
 
 	/** Starts the activity the manifest names as launcher. */

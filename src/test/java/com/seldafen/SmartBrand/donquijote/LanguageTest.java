@@ -84,7 +84,8 @@ public class LanguageTest {
 		ReflectionHelpers.setField(SmartSingleton.getInstance(), "deviceIconsFolderPath", icons);
 
 		assertEquals(appInfo.get("native_address"), ((TextView) page.findViewById(R.id.showTaxiAddressTextView)).getText().toString());
-		assertNotNull(((ImageButton) page.findViewById(R.id.taxi_map)).getDrawable());
+		ImageButton map = page.findViewById(R.id.taxi_map);
+		IntroTest.waitFor(() -> map.getDrawable() != null);
 		assertTrue(new File(cache, SmartSingleton.getInstance().getUrlNo() + ".png").isFile());
 		page.findViewById(R.id.showTaxiPhoneTextView).performClick();
 		Intent dial = shadowOf(page).getNextStartedActivity();

@@ -179,10 +179,16 @@ public class RouteMap extends MenuMapActivity implements View.OnClickListener {
     	mMyLocation.disableMyLocation();
     }
     
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	mHandler.removeCallbacks(myPos);
+    }
+    
     private Handler handler;
     /**
      * The dialog appears only while no fix exists yet; its button falls back to the home point.
-     * myPos is posted either way and keeps polling until a fix arrives.
+     * myPos is posted either way and keeps polling until a fix arrives or the screen is destroyed.
      */
     private void goToMyLocation() {
 		myLocGp = mMyLocation.getMyLocation();
@@ -201,6 +207,8 @@ public class RouteMap extends MenuMapActivity implements View.OnClickListener {
 			});
 			mPd.show();
 		}
+		// One polling chain at a time, however often my location is chosen.
+		mHandler.removeCallbacks(myPos);
 		mHandler.post(myPos);
 	}
     
@@ -256,11 +264,12 @@ public class RouteMap extends MenuMapActivity implements View.OnClickListener {
 			// enough to use.
 			if(mapView.getZoomLevel() > 14){
 				final GeoPoint gp = mapView.getMapCenter();
-				// My-location picks store the center with a fixed label and no lookup, so no
-				// message is sent and this screen stays open.
+				// My-location picks store the center with a fixed label and no lookup, then reopen
+				// Route as a looked-up point does.
 				if(isMyloc){
 					setRoutePref(RoutePreferenceKey.SearchGroupNm.toString(), 
 								 gp, getString(R.string.s2086), "", "");
+					handler.sendEmptyMessage(0);
 				}else {
 					final double latitude = gp.getLatitudeE6()*0.000001; 
 					final double longitude = gp.getLongitudeE6()*0.000001;

@@ -249,6 +249,8 @@ public class TravelSpotsItemList extends MenuActivity implements AdapterView.OnI
 				url.append("&target=travel_spot&category=" + strFilter);
 			}
 		}
+		// Pages start at 1. The result handler increments currentPage only when more items remain.
+		url.append("&page=" + currentPage);
 		// 이름 정렬에 의해서 온 것이라면 항상 위치 값은 현재 사용자 위치의 값이 들어간다.
 		if (isNameSort) {
 			url.append("&lat=" + smartSingleton.getLat(this));

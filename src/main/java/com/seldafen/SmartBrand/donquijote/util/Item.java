@@ -82,8 +82,7 @@ public class Item implements Serializable{
 	}
 	
 	/**
-	 * _x fills LatitudeE6 and _y fills LongitudeE6. Of the local names, only LocalNameL is
-	 * assigned; fields not listed keep their defaults.
+	 * _x fills LatitudeE6 and _y fills LongitudeE6. Fields not listed keep their defaults.
 	 */
 	public Item (String _type, int _ID, String _groupL, String _groupM, String _groupS, String _CityName, String _Name, String _Name2, int _x, int _y, int _zoom, String _image, Drawable _setimage, String _phone, String _fax, String _homepage, String _iconInfo, String _km, String _localNameL, String _localNameM, String _localNameS) {
 		Type 			= _type;
@@ -105,6 +104,8 @@ public class Item implements Serializable{
 		IconInfo		= _iconInfo;
 		Km				= _km;
 		LocalNameL		= _localNameL;
+		LocalNameM		= _localNameM;
+		LocalNameS		= _localNameS;
 	}
 	
 	

@@ -1,6 +1,7 @@
 package com.seldafen.SmartBrand.donquijote.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.seldafen.SmartBrand.donquijote.search.SearchNew;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -29,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Route and RouteMap: the points from a map's info window, a search, the voice, my location or a map pick; swap; mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +172,43 @@ public class RouteTest {
 		assertEquals("Harbor Shop", text(again, R.id.et_route_departure));
 		// No address is found for the point, so its coordinates name it.
 		assertEquals("35.5,139.75", text(again, R.id.et_route_destination));
+	}
+
+	@Test
+	public void mapOpenedOnMyLocationConfirmsItAsTheDepartureInRoute() throws Exception {
+		MapPreference.setPreference(app, "appinfo", "lat", "35.25");
+		MapPreference.setPreference(app, "appinfo", "lng", "139.5");
+		myLocation(35.5, 139.75);
+		RouteMap pick = Robolectric.buildActivity(RouteMap.class, new Intent(app, RouteMap.class).putExtra("MYLOC", true).putExtra("POS", true)).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(35500000, ((MapView) pick.findViewById(R.id.mv_mapview)).getMapCenter().getLatitudeE6());
+		pick.findViewById(R.id.iv_routemap_confirm).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent back = shadowOf(pick).getNextStartedActivity();
+		assertEquals(401, back.getIntExtra("CALLER", 0));
+		assertTrue(pick.isFinishing());
+		assertEquals(app.getString(R.string.s2086), text(Robolectric.buildActivity(Route.class, back).setup().get(), R.id.et_route_departure));
+	}
+
+	@Test
+	public void myLocationWaitingForAFixStopsWhenClosedAndChosenTwiceCentresOnce() throws Exception {
+		MapPreference.setPreference(app, "appinfo", "lat", "35.25");
+		MapPreference.setPreference(app, "appinfo", "lng", "139.5");
+		ActivityController<RouteMap> closed = Robolectric.buildActivity(RouteMap.class, new Intent(app, RouteMap.class)).setup();
+		closed.get().findViewById(R.id.rb_routemap_myloc).performClick();
+		ShadowLooper.idleMainLooper();
+		closed.pause().stop().destroy();
+		assertFalse(((Handler) ReflectionHelpers.getField(closed.get(), "mHandler")).hasCallbacks(closed.get().myPos));
+
+		RouteMap pick = Robolectric.buildActivity(RouteMap.class, new Intent(app, RouteMap.class)).setup().get();
+		pick.findViewById(R.id.rb_routemap_myloc).performClick();
+		pick.findViewById(R.id.rb_routemap_myloc).performClick();
+		ShadowLooper.idleMainLooper();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(35.5);
+		here.setLongitude(139.75);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

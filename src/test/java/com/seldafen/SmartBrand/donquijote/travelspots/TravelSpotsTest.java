@@ -86,6 +86,22 @@ public class TravelSpotsTest {
 	}
 
 	@Test
+	public void loadMoreAddsTheNextPageOfSpots() throws Exception {
+		System.setProperty("webservice.perPage", "2");
+		try {
+			TravelSpotsItemList list = open(3);
+			assertEquals("Travel Spot (2/3)", text(list, R.id.tv_travelspot_title));
+			ListView rows = (ListView) list.findViewById(R.id.lv_TravelspotsItemActivity);
+			rows.getAdapter().getView(2, null, rows).performClick();
+			Spots.settle();
+			assertEquals("Travel Spot (3/3)", text(list, R.id.tv_travelspot_title));
+			assertEquals("Naha Seaside Park", ((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.grouplist_item_name_tv)).getText());
+		} finally {
+			System.clearProperty("webservice.perPage");
+		}
+	}
+
+	@Test
 	public void regionalMenuItemListsItsTargetsSpots() throws Exception {
 		ChukokuLanuncher menu = Robolectric.buildActivity(ChukokuLanuncher.class, new Intent(app, ChukokuLanuncher.class)).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

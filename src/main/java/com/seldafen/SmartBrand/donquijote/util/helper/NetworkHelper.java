@@ -46,11 +46,11 @@ public class NetworkHelper {
 	 * 
 	 */
 	public static String getNetwork(Context context) {
-		// Call this only while a network is active: with none, networkInfo is null.
+		// With no active network there is no name, and null is returned.
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 		
 		
-		return networkInfo.getTypeName();
+		return networkInfo == null ? null : networkInfo.getTypeName();
 	}
 }

@@ -15,13 +15,15 @@ import java.util.zip.ZipFile;
 public class UnZipHelper {
 
 	/**
-	 * Failures are printed and not thrown.
+	 * Failures are printed and not thrown; the result tells whether the whole zip was extracted.
 	 */
-	public static void unzip(String zipFile, String targetDir) {
+	public static boolean unzip(String zipFile, String targetDir) {
 		try {
 			unzip(new File(zipFile), new File(targetDir), true);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
