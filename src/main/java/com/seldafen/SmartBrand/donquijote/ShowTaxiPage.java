@@ -119,13 +119,12 @@ public class ShowTaxiPage extends MenuActivity{
 					+ "&zoom=17&size="+size+"&markers=color:blue%7Clabel:D%7C"
 					+ map.get(AppInfoItem.lat) + ","
 					+ map.get(AppInfoItem.lng) + "&sensor=false";
-			final String mapUrl = url;
 			// The download runs off the UI thread, which may not use the network.
 			new AsyncTask<Void, Void, Bitmap>() {
 				@Override
 				protected Bitmap doInBackground(Void... params) {
 					try {
-						Bitmap bitmap = SmartHelper.loadBitmap(mapUrl);
+						Bitmap bitmap = SmartHelper.loadBitmap(url);
 						FileOutputStream fileOutputStream = new FileOutputStream(file);
 						// PNG is lossless, so the quality value of 100 has no effect. The image is
 						// displayed once it has been written to the cache file.

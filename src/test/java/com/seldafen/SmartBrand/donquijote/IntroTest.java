@@ -80,10 +80,7 @@ public class IntroTest {
 
 	@Test
 	public void upToDateDataSkipsTheDownload() throws Exception {
-		app.getSharedPreferences("appinfo", 0).edit().putString("db_version", "3").commit();
-		Intro intro = launch();
-		View splash = intro.findViewById(R.id.iv_sflash);
-		waitFor(() -> shadowOf(splash).getOnClickListener() != null);
+		upToDateSplash();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(app.getSharedPreferences("appinfo", 0).contains("lat"));
 	}

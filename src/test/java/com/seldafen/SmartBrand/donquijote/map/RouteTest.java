@@ -68,11 +68,15 @@ public class RouteTest {
 		}
 	}
 
-	void myLocation(double lat, double lng) {
+	static Location fix(double lat, double lng) {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(lat);
 		here.setLongitude(lng);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		return here;
+	}
+
+	void myLocation(double lat, double lng) {
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
 	}
 
 	@Test
@@ -204,10 +208,7 @@ public class RouteTest {
 		pick.findViewById(R.id.rb_routemap_myloc).performClick();
 		pick.findViewById(R.id.rb_routemap_myloc).performClick();
 		ShadowLooper.idleMainLooper();
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(35.5);
-		here.setLongitude(139.75);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(35.5, 139.75));
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals(1, ShadowToast.shownToastCount());
 	}
